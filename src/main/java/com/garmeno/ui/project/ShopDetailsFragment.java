@@ -1,0 +1,95 @@
+package com.garmeno.ui.project;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.garmeno.R;
+import com.garmeno.frame.model.InfoResult;
+import com.garmeno.frame.ui.fragment.BaseFragment;
+import com.garmeno.logic.project.bean.ProjectBean;
+import com.garmeno.logic.project.bean.ShopBean;
+import com.garmeno.logic.project.logic.ProjectLogic;
+
+//店铺详情内容
+public class ShopDetailsFragment extends BaseFragment {
+    /**
+     * Static, so every instance shares these values; newInstance writes them and init reads them
+     * later. The one-argument newInstance leaves projectId as an earlier call set it.
+     */
+    public static String content = "";
+    public static String shopId = "";
+    public static String projectId = "";
+    @Bind(R.id.tv_content)
+    TextView mTvContent;
+    private ProjectLogic mProjectLogic;
+
+    public static ShopDetailsFragment newInstance(String s) {
+        ShopDetailsFragment fragment = new ShopDetailsFragment();
+        content = s;
+        return fragment;
+    }
+
+    public static ShopDetailsFragment newInstance(String s, String id) {
+        ShopDetailsFragment fragment = new ShopDetailsFragment();
+        content = s;
+        projectId = id;
+        return fragment;
+    }
+
+    @Override
+    protected int setContentView() {
+        return R.layout.shop_details_fragment;
+    }
+
+    @Override
+    public void init() {
+        mProjectLogic = new ProjectLogic(this);
+        // Shows the passed text at once; when projectId is set, the shop description fetched below
+        // replaces it.
+        if (!TextUtils.isEmpty(content)) {
+            mTvContent.setText(content);
+        }
+        if (!TextUtils.isEmpty(projectId)) {
+            // First request of a chain; its reply comes back through onSuccess with msg.what equal
+            // to this id.
+            mProjectLogic.getProjectDetails(R.id.getProjectDetails, projectId, "");
+        }
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void onSuccess(Message msg) {
+        InfoResult infoResult = (InfoResult) msg.obj;
+        switch (msg.what) {
+            // Project details only supply the shopId, which is needed for the second request for
+            // the shop itself.
+            case R.id.getProjectDetails:
+                ProjectBean projectDetails = (ProjectBean) infoResult.getExtraObj();
+                if (projectDetails != null) {
+                    shopId = projectDetails.getShopId();
+                    mProjectLogic.getShopDetails(R.id.getShopDetails, shopId);
+                }
+                break;
+            case R.id.getShopDetails:
+                ShopBean shopDetails = (ShopBean) infoResult.getExtraObj();
+                if (shopDetails != null) {
+                    // Overwrites the text shown in init.
+                    mTvContent.setText(shopDetails.getDescription());
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFail(Message msg) {
+
+    }
+
+}
