@@ -246,12 +246,12 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
                 break;
             case R.id.ll_one:
                 // The area popup only opens once the area list is non-empty. Otherwise the list is
-                // requested again under R.id.getAreaList.
+                // requested again under R.id.getAreaList2.
                 if (areaListBeenInfos != null && areaListBeenInfos.size() > 0) {
                     mExpandIconViewOne.switchState();
                     changeStateShow(1);
                 } else {
-                    projectLogic.getAreaList(R.id.getAreaList, cityCode);
+                    projectLogic.getAreaList(R.id.getAreaList2, cityCode);
                 }
                 break;
             case R.id.ll_three:

@@ -461,7 +461,7 @@ public class SelectCityActivity extends BaseActivity implements OptListener {
                     showText.setLayoutParams(paramstTxT);
                     linearLayoutLeaf.addView(showText);
 
-                    showText.setTag(flag2);
+                    showText.setTag(flag3);
                     showText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -234,9 +234,9 @@ public class SetActivity extends BaseActivity {
             mPaperShredderView.setTitle("清理缓存");
             mPaperShredderView.setTextColor(Color.WHITE);
             mPaperShredderView.setPaperColor(Color.WHITE);
-            mPaperShredderView.setBgColor(R.color.colorAccent);
+            mPaperShredderView.setBgColor(getColor(this, R.color.colorAccent));
             mPaperShredderView.setTextShadow(true);
-            mPaperShredderView.setPaperEnterColor(R.color.colorAccent);
+            mPaperShredderView.setPaperEnterColor(getColor(this, R.color.colorAccent));
             clearDialog.setContentView(dialog_clear_data);
             clearDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

@@ -31,7 +31,7 @@ import java.util.TimeZone;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Binds one order row. The approveStatus code "0" to "4" picks the state label and colour, and
+ * Binds one order row. The approveStatus code "0" to "5" picks the state label and colour, and
  * which of the action rows llOne, llTwo or llThree is shown. Unpaid orders ("0") also get a live
  * payment countdown.
  */
@@ -216,7 +216,7 @@ public class OrderAdapter extends RecyclerviewBasicPageAdapter<OrderBean> {
                         optListener.onOptClick(v, bean);
                     }
                 });
-            } else if (approveStatus.equals("4")) {
+            } else if (approveStatus.equals("5")) {
                 tvOrderState.setText("取消中");
                 tvOrderState.setTextColor(ContextCompat.getColor(context, R.color.text_norm_black_color));
                 llThree.setVisibility(View.GONE);
