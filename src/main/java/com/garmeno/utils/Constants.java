@@ -33,13 +33,13 @@ public class Constants {
      * The URLs below copy this value at class load. Changing IP_PORT_DEFAULT or BASE_API_URL later
      * leaves them unchanged, so any field built from them must be reassigned too.
      */
-    public static String IP_PORT_DEFAULT = "https://www.app-server.example";
+    public static String IP_PORT_DEFAULT = System.getProperty("garmeno.server", "https://www.app-server.example");// 设置 garmeno.server 时取其值
     /**
      * Keep the trailing slash: CUSTOMER_URL becomes "/umer/webService/customer" and USER_LOGIN
      * "/umer/webService/customer/sys/user/login".
      */
     public static String BASE_API_URL = IP_PORT_DEFAULT + "/umer/webService/";
-    public static String IP_PORT_DEFAULT_PICTURE = "http://www.app-server.example";
+    public static String IP_PORT_DEFAULT_PICTURE = System.getProperty("garmeno.server", "http://www.app-server.example");// 同上
     public static String CUSTOMER_URL = BASE_API_URL + "customer";
     public static String COMMON_URL = BASE_API_URL + "common";
     public static String SEND_CODE = COMMON_URL + "/authPhone";

@@ -29,7 +29,7 @@ import com.bumptech.glide.RequestManager;
 import com.garmeno.R;
 import com.garmeno.frame.model.InfoResult;
 import com.garmeno.frame.ui.activity.BaseActivity;
-import com.garmeno.frame.ui.view.ratingbar.RatingBar;
+import com.garmeno.frame.ui.view.RatingBar;
 import com.garmeno.logic.project.bean.ShareUrl;
 import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.ShopDetailBean;
