@@ -7,8 +7,10 @@
  * in-memory data seeded from /server/seed.json (see Backend). It calls no other host.
  *
  * Start:  java -cp <classes>:fastjson-1.2.83.jar server.BackendServer [port]
- *         (port = args[0], else system property backend.port, else 18734; 0 picks a free port)
- *         or in-process: server.BackendServer.start(18734).
+ *         (port = args[0], else system property backend.port, else 18734; 0 picks a free port;
+ *         seed.json is read from the class path, e.g. the Maven build's classes folder, else from
+ *         -Dbackend.seed=<file>, else from stubs/server/seed.json under the working directory)
+ *         or in-process: server.BackendServer.start(18734) (once per class loader; returns the port).
  * Point the app at it with -Dgarmeno.server=http://127.0.0.1:<port>.
  *
  * Transport: POST (GET works too) with a JSON body, an urlencoded body or a multipart body (file
@@ -94,12 +96,21 @@ public final class BackendServer {
                 return t;
             });
             s.setExecutor(pool);
-            s.start();
+            // HttpServer's dispatcher thread takes the daemon flag of the thread that starts it:
+            // start it from a daemon thread so an in-process server never keeps a test JVM alive
+            // (main() keeps its own JVM alive by joining).
+            Thread starter = new Thread(s::start, "backend-stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             server = s;
             boundPort = actual;
             return actual;
         } catch (BindException e) {
             return port;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
