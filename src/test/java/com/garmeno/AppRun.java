@@ -6,15 +6,27 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.garmeno.frame.interfaces.IResultListener;
+import com.garmeno.frame.model.InfoResult;
+import com.garmeno.logic.user.logic.UserLogic;
+import com.garmeno.logic.user.model.UserInfoBean;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.BackendServer;
 
@@ -31,13 +43,64 @@ public final class AppRun {
      */
     public static final String SEED_PHONE = "13800000000";
     public static final String SEED_PASSWORD = "123456";
+    /**
+     * SEED_PASSWORD as the app sends it (LoginActivity): its MD5 with the first two hex digits
+     * moved to the end. New customers get it too.
+     */
+    private static final String SENT_PASSWORD = "0adc3949ba59abbe56e057f20f883ee1";
 
     private AppRun() {
     }
 
     public static void startBackend() {
-        String address = System.getProperty("garmeno.server", "http://127.0.0.1:18734");
-        BackendServer.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
+        BackendServer.start(Integer.parseInt(address().substring(address().lastIndexOf(':') + 1)));
+    }
+
+    private static String address() {
+        return System.getProperty("garmeno.server", "http://127.0.0.1:18734");
+    }
+
+    /**
+     * A debug hook of the backend stand-in (not an app path), e.g. "/debug/code?phone=..." or
+     * "/debug/orderState?orderNo=..&state=2"; returns its "data" as text.
+     */
+    public static String debug(String path) throws IOException {
+        Request request = new Request.Builder().url(address() + path).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getString("data");
+        }
+    }
+
+    /**
+     * Registers a new customer on the stand-in through UserLogic, logs it in and makes it the
+     * app's user, as LoginActivity does; each test gets its own orders and red packets this way.
+     */
+    public static UserInfoBean newCustomer() throws IOException {
+        final InfoResult[] result = new InfoResult[1];
+        IResultListener listener = new IResultListener() {
+            @Override
+            public void onSuccess(Message msg) {
+                result[0] = (InfoResult) msg.obj;
+            }
+
+            @Override
+            public void onFail(Message msg) {
+                throw new AssertionError(((InfoResult) msg.obj).getDesc());
+            }
+        };
+        UserLogic logic = new UserLogic(listener);
+        String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
+        logic.sendCode(1, phone, "3", "1");
+        waitUntil(() -> result[0] != null);
+        result[0] = null;
+        logic.customerRegister(2, SENT_PASSWORD, phone, debug("/debug/code?phone=" + phone + "&operationType=1"));
+        waitUntil(() -> result[0] != null);
+        result[0] = null;
+        logic.userlogin(3, phone, SENT_PASSWORD);
+        waitUntil(() -> result[0] != null);
+        UserInfoBean user = (UserInfoBean) result[0].getExtraObj();
+        AppDroid.getInstance().setUserInfoBean(user);
+        return user;
     }
 
     /**
