@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -72,12 +73,13 @@ public final class AppRun {
     }
 
     /**
-     * Registers a new customer on the stand-in through UserLogic, logs it in and makes it the
-     * app's user, as LoginActivity does; each test gets its own orders and red packets this way.
+     * Sends one request of the app's logic classes with a listener of its own, waits for the reply
+     * and gives its parsed payload; a failed reply fails the test with the server's message.
      */
-    public static UserInfoBean newCustomer() throws IOException {
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Consumer<IResultListener> request) {
         final InfoResult[] result = new InfoResult[1];
-        IResultListener listener = new IResultListener() {
+        request.accept(new IResultListener() {
             @Override
             public void onSuccess(Message msg) {
                 result[0] = (InfoResult) msg.obj;
@@ -87,18 +89,23 @@ public final class AppRun {
             public void onFail(Message msg) {
                 throw new AssertionError(((InfoResult) msg.obj).getDesc());
             }
-        };
-        UserLogic logic = new UserLogic(listener);
+        });
+        if (!waitUntil(() -> result[0] != null)) {
+            throw new AssertionError("no reply");
+        }
+        return (T) result[0].getExtraObj();
+    }
+
+    /**
+     * Registers a new customer on the stand-in through UserLogic, logs it in and makes it the
+     * app's user, as LoginActivity does; each test gets its own orders and red packets this way.
+     */
+    public static UserInfoBean newCustomer() throws IOException {
         String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
-        logic.sendCode(1, phone, "3", "1");
-        waitUntil(() -> result[0] != null);
-        result[0] = null;
-        logic.customerRegister(2, SENT_PASSWORD, phone, debug("/debug/code?phone=" + phone + "&operationType=1"));
-        waitUntil(() -> result[0] != null);
-        result[0] = null;
-        logic.userlogin(3, phone, SENT_PASSWORD);
-        waitUntil(() -> result[0] != null);
-        UserInfoBean user = (UserInfoBean) result[0].getExtraObj();
+        call(listener -> new UserLogic(listener).sendCode(1, phone, "3", "1"));
+        String code = debug("/debug/code?phone=" + phone + "&operationType=1");
+        call(listener -> new UserLogic(listener).customerRegister(2, SENT_PASSWORD, phone, code));
+        UserInfoBean user = call(listener -> new UserLogic(listener).userlogin(3, phone, SENT_PASSWORD));
         AppDroid.getInstance().setUserInfoBean(user);
         return user;
     }
