@@ -2,36 +2,17 @@ package com.garmeno.ui.staff.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.garmeno.ui.home.adapter.HomeFragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 美容师详情页（全部服务、评价）的适配器。
- * Page i shows fragments.get(i) under the tab title titles[i].
  */
-public class StaffFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
-    private String[] titles;
+public class StaffFragmentPagerAdapter extends HomeFragmentPagerAdapter {
 
     public StaffFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
+        super(fm, fragments, titles);
     }
 }

@@ -22,7 +22,14 @@ public class FirstFragment extends BaseFragment {
 
     @Override
     public void init() {
-        ((ImageView) getView().findViewById(R.id.iv_guide)).setImageResource(R.drawable.guide_one);
+        ((ImageView) getView().findViewById(R.id.iv_guide)).setImageResource(image());
+    }
+
+    /**
+     * The page's picture; the other pages extend this one with their own.
+     */
+    protected int image() {
+        return R.drawable.guide_one;
     }
 
     @Override

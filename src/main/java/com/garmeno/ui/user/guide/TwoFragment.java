@@ -1,42 +1,18 @@
 package com.garmeno.ui.user.guide;
 
-import android.os.Message;
-import android.widget.ImageView;
-
 import com.garmeno.R;
-import com.garmeno.frame.ui.fragment.BaseFragment;
 
 /**
  * 引导页第二页
  */
-public class TwoFragment extends BaseFragment {
+public class TwoFragment extends FirstFragment {
 
     public static TwoFragment newInstance() {
         return new TwoFragment();
     }
 
     @Override
-    protected int setContentView() {
-        return R.layout.fragment_guide;
-    }
-
-    @Override
-    public void init() {
-        ((ImageView) getView().findViewById(R.id.iv_guide)).setImageResource(R.drawable.guide_two);
-    }
-
-    @Override
-    public void loadData() {
-
-    }
-
-    @Override
-    public void onSuccess(Message msg) {
-
-    }
-
-    @Override
-    public void onFail(Message msg) {
-
+    protected int image() {
+        return R.drawable.guide_two;
     }
 }
