@@ -32,6 +32,7 @@
  * order ("1") becomes "2" once its booked time has ended. Debug hooks for tests (not app paths):
  *   POST/GET /debug/orderState  orderNo, state   -> sets an order's state, returns the order
  *   POST/GET /debug/code        phone[, operationType] -> the last verification code sent
+ *   POST/GET /debug/feedback    customerId -> the customer's last feedback text
  * (authPhone logs the code on stdout too).
  */
 package server;

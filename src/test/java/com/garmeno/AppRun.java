@@ -17,8 +17,11 @@ import com.garmeno.frame.model.InfoResult;
 import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -53,8 +56,19 @@ public final class AppRun {
     private AppRun() {
     }
 
+    /**
+     * Starts the backend stand-in once, and gives the test a fresh EventBus: the screens of
+     * earlier tests are never destroyed, so they would stay subscribed to the default bus.
+     */
     public static void startBackend() {
         BackendServer.start(Integer.parseInt(address().substring(address().lastIndexOf(':') + 1)));
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String address() {

@@ -1,6 +1,7 @@
 package com.garmeno.logic;
 
 import com.alibaba.fastjson.JSON;
+import com.garmeno.AppRun;
 import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
 
@@ -10,7 +11,6 @@ import java.util.Random;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import server.BackendServer;
 
 /**
  * The backend stand-in for the logic tests: starts it, and makes fresh customers through
@@ -18,7 +18,7 @@ import server.BackendServer;
  */
 final class TestBackend {
 
-    static final String URL = "http://127.0.0.1:18734";
+    static final String URL = System.getProperty("garmeno.server", "http://127.0.0.1:18734");
     /**
      * The seeded customer and its password as LoginActivity sends it: md5("123456") with its first
      * two hex characters moved to the end.
@@ -32,7 +32,7 @@ final class TestBackend {
     }
 
     static void start() {
-        BackendServer.start(18734);
+        AppRun.startBackend();
     }
 
     static String newPhone() {

@@ -183,7 +183,14 @@ public class SearchActivity extends BaseActivity implements OptListener, DataSta
         InfoResult obj = (InfoResult) msg.obj;
         loadingView.hide();
         switch (msg.what) {
-
+            case R.id.getStaffList://优美师搜索
+                staffList = (List<StaffBean>) obj.getExtraObj();
+                staffAdapter.addDataSource(staffList, obj);
+                break;
+            case R.id.searchProjectList://项目查询
+                projectList = (List<ProjectBean>) obj.getExtraObj();
+                projectAdapter.addDataSource(projectList, obj);
+                break;
         }
     }
 
@@ -353,9 +360,7 @@ public class SearchActivity extends BaseActivity implements OptListener, DataSta
             case 1:
                 //优美师搜索
                 page ="1";
-                if (staffAdapter.getDataSource()!=null && staffAdapter.getDataSource().size()>0){
-                    staffLogic.getStafftList(R.id.getStaffList, AppDroid.getInstance().getCityID(), "", etSearch.getText().toString().trim(), "", AppDroid.getInstance().getLongitude()+"", AppDroid.getInstance().getLatitude()+"", "", "", page);
-                }
+                staffLogic.getStafftList(R.id.getStaffList, AppDroid.getInstance().getCityID(), "", etSearch.getText().toString().trim(), "", AppDroid.getInstance().getLongitude()+"", AppDroid.getInstance().getLatitude()+"", "", "", page);
                 break;
             case 2:
                 //项目搜索

@@ -55,8 +55,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Project detail page. It fires three independent requests (project, reviews, shop) and fills the
- * page as each answer arrives through onSuccess, which dispatches on msg.what in any order.
+ * Project detail page. It fires two independent requests (project, reviews), then the shop named
+ * by the project, and fills the page as each answer arrives through onSuccess, which dispatches on
+ * msg.what in any order.
  */
 public class ProjectDetailsFragment extends BaseFragment {
 
@@ -105,8 +106,8 @@ public class ProjectDetailsFragment extends BaseFragment {
     @Bind(R.id.tv_shop_name_two)
     TextView tvShopNameTwo;
     /**
-     * loadData reads these static ids, so whichever newInstance call ran last decides the project
-     * and shop fetched by every instance.
+     * loadData reads the static projectId, so whichever newInstance call ran last decides the
+     * project fetched by every instance.
      */
     private static String projectId = "";
     private static String shopId = "";
@@ -247,7 +248,6 @@ public class ProjectDetailsFragment extends BaseFragment {
         // The review request passes commentLevel "" and asks for "3" entries for this project.
         mProjectLogic.getProjectDetails(R.id.getProjectDetails, projectId, customerId);
         mStaffLogic.getProjectEvaluateList(R.id.getStaffEvalueList, projectId, commentLevel, "", "down", "3");
-        mProjectLogic.getShopDetails(R.id.getShopDetails, shopId);
     }
 
     @Override
@@ -343,6 +343,8 @@ public class ProjectDetailsFragment extends BaseFragment {
                             error(R.drawable.staff_header).
                             into(imageViewShopLogo);//取消过度动画;
                     tvShopNameTwo.setText(projectBean.getShopName());
+                    // The project's own shop: the intent may carry no shopId.
+                    mProjectLogic.getShopDetails(R.id.getShopDetails, projectBean.getShopId());
                     tvStoreProfile.setText(projectBean.getShortName());
                     // An empty grade shows zero stars and "0.0".
                     String grade = projectBean.getGrade();

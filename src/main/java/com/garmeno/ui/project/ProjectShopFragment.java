@@ -96,7 +96,7 @@ public class ProjectShopFragment extends BaseFragment implements ViewPager.OnPag
     TextView mShopAddress;
     /**
      * Static and written by newInstance, so every instance shares them and the latest newInstance
-     * call decides what init and loadData use.
+     * call decides what loadData uses.
      */
     private static String shopId = "";
     private static String projectId = "";
@@ -145,7 +145,6 @@ public class ProjectShopFragment extends BaseFragment implements ViewPager.OnPag
     public void init() {
         mProjectLogic = new ProjectLogic(this);
         glideRequestManager = Glide.with(this);
-        initContentFragment();
 
         // Banner height is 16:9 of the screen width, computed with integer division first. For
         // example, width 1080 gives 1080/16 = 67, and 67*9 = 603 px.
@@ -247,9 +246,11 @@ public class ProjectShopFragment extends BaseFragment implements ViewPager.OnPag
             case R.id.getProjectDetails:
                 ProjectBean projectBean= (ProjectBean) infoResult.getExtraObj();
                 if (projectBean!=null){
-                    // Replaces the shared shopId with the project's shop before asking for that
-                    // shop. A null project stops the chain.
+                    // Replaces the shared shopId with the project's shop (the intent may carry
+                    // none) before building the tabs and asking for that shop. A null project
+                    // stops the chain.
                     shopId=projectBean.getShopId();
+                    initContentFragment();
                     mProjectLogic.getShopDetails(R.id.getShopDetails,shopId);
                 }
                 break;

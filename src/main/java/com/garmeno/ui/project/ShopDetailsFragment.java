@@ -17,7 +17,8 @@ import com.garmeno.logic.project.logic.ProjectLogic;
 public class ShopDetailsFragment extends BaseFragment {
     /**
      * Static, so every instance shares these values; newInstance writes them and init reads them
-     * later. The one-argument newInstance leaves projectId as an earlier call set it.
+     * later. The one-argument newInstance clears projectId, so an earlier project's shop is not
+     * fetched over the given text.
      */
     public static String content = "";
     public static String shopId = "";
@@ -29,6 +30,7 @@ public class ShopDetailsFragment extends BaseFragment {
     public static ShopDetailsFragment newInstance(String s) {
         ShopDetailsFragment fragment = new ShopDetailsFragment();
         content = s;
+        projectId = "";
         return fragment;
     }
 

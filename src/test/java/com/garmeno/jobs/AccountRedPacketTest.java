@@ -1,0 +1,83 @@
+package com.garmeno.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garmeno.AppRun;
+import com.garmeno.R;
+import com.garmeno.logic.order.bean.RedPacketBean;
+import com.garmeno.logic.order.logic.OrderLogic;
+import com.garmeno.logic.project.bean.ReservePeriodBean;
+import com.garmeno.logic.project.bean.ReserveTimeBean;
+import com.garmeno.logic.project.logic.ProjectLogic;
+import com.garmeno.logic.user.model.UserInfoBean;
+import com.garmeno.ui.home.HomeActivity;
+import com.garmeno.ui.user.RedNoteActivity;
+import com.garmeno.ui.user.RedPacketActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 39: my red packets, the usable ones first, then the used and expired ones; the note.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRedPacketTest {
+
+    @Before
+    public void setUp() {
+        AppRun.startBackend();
+        AccountRun.loggedOut();
+    }
+
+    @After
+    public void tearDown() {
+        AccountRun.loggedOut();
+    }
+
+    @Test
+    public void listsTheUsablePacketsThenTheUsedAndExpiredOnes() throws Exception {
+        useNewcomerPacket(AccountRun.loggedIn());
+        HomeActivity home = AccountRun.home();
+        AccountRun.userTab(home).findViewById(R.id.linear_red_packet).performClick();
+        RedPacketActivity packets = AccountRun.started(home, RedPacketActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(packets).contains("查看不可用红包")));
+        List<String> usable = AppRun.texts(packets);
+        assertTrue(usable.toString(), usable.contains("护理专享红包"));
+        assertFalse(usable.contains("新人红包") || usable.contains("限时红包"));
+
+        AccountRun.click(packets, R.id.loadMoreLayout_two_right);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(packets).contains("限时红包")));
+        List<String> all = AppRun.texts(packets);
+        assertTrue(all.toString(), all.contains("护理专享红包") && all.contains("新人红包") && all.contains("已过期"));
+
+        AccountRun.click(packets, R.id.tv_right);
+        RedNoteActivity note = AccountRun.started(packets, RedNoteActivity.class);
+        assertTrue(AppRun.texts(note).stream().anyMatch(t -> t.contains("红包可在预约项目下单时抵扣订单金额")));
+    }
+
+    /**
+     * Books 全腿脱毛 (399) with 周欣妍 on two free slots, paying with the 新人红包.
+     */
+    private static void useNewcomerPacket(UserInfoBean user) {
+        List<RedPacketBean> packets = AppRun.call(l -> new OrderLogic(l).getRedPacketList(1, user.getId(), "399", "", "1", "10"));
+        String packetId = packets.stream().filter(p -> p.getTitle().equals("新人红包")).findFirst().get().getId();
+        List<ReservePeriodBean> days = AppRun.call(l -> new ProjectLogic(l).getReservePeriodList(2));
+        String day = days.get(days.size() - 1).getDateTime();
+        List<ReserveTimeBean> slots = AppRun.call(l -> new ProjectLogic(l).getReserveTimeList(3, "7", day));
+        for (int i = 0; i + 1 < slots.size(); i++) {
+            if ("0".equals(slots.get(i).getIfReserve()) && "0".equals(slots.get(i + 1).getIfReserve())) {
+                String start = day + " " + slots.get(i).getTime() + ":00", last = day + " " + slots.get(i + 1).getTime() + ":00";
+                AppRun.call(l -> new OrderLogic(l).orderSave(4, "12", "7", user.getId(), "", "", start, last, "0",
+                        user.getName(), user.getPhone(), packetId));
+                return;
+            }
+        }
+        throw new AssertionError("no free slot");
+    }
+}

@@ -1,0 +1,366 @@
+package com.garmeno.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmeno.AppDroid;
+import com.garmeno.AppRun;
+import com.garmeno.R;
+import com.garmeno.frame.interfaces.IResultListener;
+import com.garmeno.frame.model.InfoResult;
+import com.garmeno.logic.order.bean.OrderBean;
+import com.garmeno.logic.order.logic.OrderLogic;
+import com.garmeno.logic.project.bean.ReserveTimeBean;
+import com.garmeno.logic.project.logic.ProjectLogic;
+import com.garmeno.logic.user.logic.UserLogic;
+import com.garmeno.logic.user.model.UserInfoBean;
+import com.garmeno.ui.appointment.AppointmentProjectActivity;
+import com.garmeno.ui.appointment.AppointmentStaffActivity;
+import com.garmeno.ui.appointment.FastAppointmentActivity;
+import com.garmeno.ui.appointment.SelectProjectActivity;
+import com.garmeno.ui.appointment.SelectStaffActivity;
+import com.garmeno.ui.home.HomeActivity;
+import com.garmeno.ui.project.ProjectDetailsActivity;
+import com.garmeno.ui.staff.StaffDetailsActivity;
+import com.garmeno.ui.user.LoginActivity;
+import com.garmeno.ui.user.RedPacketActivity;
+import com.garmeno.ui.user.order.OrderDetailActivity;
+import com.garmeno.ui.user.order.PayMoneyActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Consumer;
+
+/**
+ * Jobs 22–25 of SCREENS.md §2: quick rebook, booking a project, booking a staff member, the free
+ * first order, and the quick-booking form, run through the app's screens against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // ButterKnife's @OnClick ignores clicks until a runnable it posts has run; a test that ended
+        // right after such a click (its looper discarded) leaves clicks off for the next test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        AppRun.startBackend();
+        Field srv = server.BackendServer.class.getDeclaredField("server");
+        srv.setAccessible(true);
+        System.out.println("DEBUG own server " + (srv.get(null) != null));
+    }
+
+    @Test
+    public void quickRebookListsTheProjectsAndStaffOfEarlierOrders() throws Exception {
+        customerWithFirstOrderUsed();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().visible().get();
+        click(home.findViewById(R.id.linear_three));
+        long t0 = System.currentTimeMillis();
+        boolean ok = AppRun.waitUntil(() -> AppRun.texts(home).contains("眼周淡纹护理"));
+        System.out.println("DEBUG " + ok + " " + (System.currentTimeMillis() - t0) + AppRun.texts(home) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        if (!ok) { ok = AppRun.waitUntil(() -> AppRun.texts(home).contains("眼周淡纹护理")); System.out.println("DEBUG again " + ok + " " + (System.currentTimeMillis() - t0) + AppRun.texts(home)); }
+        assertTrue(ok);
+        click(row(home, "眼周淡纹护理"));
+        assertEquals("19", next(home, AppointmentProjectActivity.class).getIntent().getStringExtra("projectId"));
+        click(home.findViewById(R.id.linear2));
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(home).contains("韩雪")));
+        click(row(home, "韩雪"));
+        assertEquals("13", next(home, AppointmentStaffActivity.class).getIntent().getStringExtra("staffId"));
+    }
+
+    @Test
+    public void quickRebookTabLeadsToLoginWhenLoggedOut() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().visible().get();
+        click(home.findViewById(R.id.linear_three));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bookingAProjectSavesTheOrderAndOpensThePayScreen() throws Exception {
+        UserInfoBean user = customerWithFirstOrderUsed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class);
+        intent.putExtra("projectId", "3");
+        intent.putExtra("shopId", "1");
+        Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("光子嫩肤管理")));
+        click(details.findViewById(R.id.btn_confirm));
+        Activity booking = next(details, AppointmentProjectActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(booking).contains("2张可用")));
+        click(booking.findViewById(R.id.btn_confirm));
+        assertEquals("请选择美容师", alert());
+
+        click(booking.findViewById(R.id.linear_staff));
+        Activity select = next(booking, SelectStaffActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("林晓雨")));
+        click(row(select, "林晓雨"));
+        click(select.findViewById(R.id.tv_right));
+        int first = pickRun(booking, select, 3);
+        String start = slotTime(booking, first);
+
+        click(booking.findViewById(R.id.ll_red_packet));
+        Activity packets = next(booking, RedPacketActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(packets).contains("护理专享红包")));
+        click(row(packets, "护理专享红包").findViewById(R.id.card_view_red_packet));
+        giveBack(booking, packets);
+        assertTrue(AppRun.texts(booking).contains("¥530.00"));
+
+        click(booking.findViewById(R.id.btn_confirm));
+        Activity pay = next(booking, PayMoneyActivity.class);
+        assertEquals("¥530.00", pay.getIntent().getStringExtra("totalPrice"));
+        OrderBean order = order(user, pay.getIntent().getStringExtra("orderNo"));
+        assertEquals("0", order.getApproveStatus());
+        assertEquals("530", order.getOrderPrice());
+        assertEquals("光子嫩肤管理", order.getProjectName());
+        assertEquals("林晓雨", order.getPersonnelName());
+        assertTrue(order.getMakeTime(), order.getMakeTime().contains(start));
+
+        // the day's slots, loaded again, show the booked run as taken
+        slotsAfter(booking, () -> click(itemView(booking, R.id.recyclerViewPeriod, 1)));
+        assertTrue(taken(booking, first) && taken(booking, first + 2));
+    }
+
+    @Test
+    public void bookingAStaffMemberSavesTheOrderAndOpensThePayScreen() throws Exception {
+        UserInfoBean user = customerWithFirstOrderUsed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StaffDetailsActivity.class);
+        intent.putExtra("staffId", "3");
+        Activity details = Robolectric.buildActivity(StaffDetailsActivity.class, intent).setup().visible().get();
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("王雅婷")));
+        click(details.findViewById(R.id.btn_confirm));
+        Activity booking = next(details, AppointmentStaffActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(booking).contains("沁心SPA养生馆(平江店)")
+                && AppRun.texts(booking).contains("09:00")));
+        click(booking.findViewById(R.id.btn_confirm));
+        assertEquals("请选择项目", alert());
+
+        click(booking.findViewById(R.id.linear_staff));
+        Activity select = next(booking, SelectProjectActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("艾灸暖宫调理")));
+        click(row(select, "艾灸暖宫调理"));
+        click(select.findViewById(R.id.tv_right));
+        String start = slotTime(booking, pickRun(booking, select, 2));
+        ((TextView) booking.findViewById(R.id.et_phone)).setText("13712345678");
+
+        click(booking.findViewById(R.id.btn_confirm));
+        Activity pay = next(booking, PayMoneyActivity.class);
+        assertEquals("¥238", pay.getIntent().getStringExtra("totalPrice"));
+        OrderBean order = order(user, pay.getIntent().getStringExtra("orderNo"));
+        assertEquals("0", order.getApproveStatus());
+        assertEquals("238", order.getOrderPrice());
+        assertEquals("艾灸暖宫调理", order.getProjectName());
+        assertEquals("王雅婷", order.getPersonnelName());
+        assertEquals("13712345678", order.getReservePhone());
+        assertTrue(order.getMakeTime(), order.getMakeTime().contains(start));
+    }
+
+    @Test
+    public void firstOrderUnderThePriceRuleIsFreeAndOpensTheOrderDetail() throws Exception {
+        UserInfoBean user = AppRun.newCustomer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class);
+        intent.putExtra("projectId", "8");
+        intent.putExtra("shopId", "3");
+        Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("小气泡清洁")));
+        click(details.findViewById(R.id.btn_confirm));
+        Activity booking = next(details, AppointmentProjectActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(booking).contains("¥0元(首单项目单价低于300元免单)")));
+        click(booking.findViewById(R.id.linear_staff));
+        Activity select = next(booking, SelectStaffActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("孙婉清")));
+        click(row(select, "孙婉清"));
+        click(select.findViewById(R.id.tv_right));
+        pickRun(booking, select, 1);
+
+        click(booking.findViewById(R.id.btn_confirm));
+        Activity detail = next(booking, OrderDetailActivity.class);
+        assertTrue(booking.isFinishing());
+        assertEquals("0", AppDroid.getInstance().getUserInfoBean().getOneOrder());
+        OrderBean order = order(user, detail.getIntent().getStringExtra("orderNo"));
+        assertEquals("1", order.getApproveStatus());
+        assertEquals("0", order.getOrderPrice());
+        assertEquals("首单免单", order.getDiscountsType());
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(detail).contains("首单免单")));
+    }
+
+    @Test
+    public void quickBookingFormOpensByIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastAppointmentActivity.class);
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        Activity form = Robolectric.buildActivity(FastAppointmentActivity.class, intent).setup().visible().get();
+        assertTrue(AppRun.texts(form).contains("快速预约"));
+        click(form.findViewById(R.id.iv_left));
+        assertTrue(form.isFinishing());
+    }
+
+    // ---- steps
+
+    /** A tap, and the main looper run after it as between two real taps. */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        AppRun.waitUntil(() -> true);
+    }
+
+    private static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.garmeno");
+    }
+
+    /** The next activity that from started (waiting for it), built and shown. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().visible().get();
+    }
+
+    /** Hands the result that picker set back to caller, which started it for a result. */
+    private static void giveBack(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRun.waitUntil(() -> true);
+    }
+
+    private static String alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
+    }
+
+    /** The shown list row (under any RecyclerView of activity) whose texts include text. */
+    private static View row(Activity activity, String text) {
+        View found = findRow(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View findRow(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && AppRun.texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findRow(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View itemView(Activity activity, int list, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static boolean taken(Activity booking, int slot) {
+        return itemView(booking, R.id.recyclerViewTime, slot).findViewById(R.id.tv_time_two).getVisibility() == View.VISIBLE;
+    }
+
+    private static String slotTime(Activity booking, int slot) {
+        return ((TextView) itemView(booking, R.id.recyclerViewTime, slot).findViewById(R.id.tv_time_three)).getText().toString();
+    }
+
+    /**
+     * Hands the picked staff member or project back (today's slots load), picks tomorrow and taps
+     * the first slot that starts a free run of length slots; returns its position.
+     */
+    private static int pickRun(Activity booking, Activity picker, int length) {
+        slotsAfter(booking, () -> giveBack(booking, picker));
+        slotsAfter(booking, () -> click(itemView(booking, R.id.recyclerViewPeriod, 1)));
+        for (int first = 0; first + length <= ((RecyclerView) booking.findViewById(R.id.recyclerViewTime)).getAdapter().getItemCount(); first++) {
+            int free = 0;
+            while (free < length && itemView(booking, R.id.recyclerViewTime, first + free)
+                    .findViewById(R.id.tv_time_three).getVisibility() == View.VISIBLE) {
+                free++;
+            }
+            if (free == length) {
+                click(itemView(booking, R.id.recyclerViewTime, first));
+                return first;
+            }
+        }
+        throw new AssertionError("no free run of " + length);
+    }
+
+    /** Runs action and waits until the slots it asks for have arrived. */
+    private static void slotsAfter(Activity booking, Runnable action) {
+        RecyclerView slots = booking.findViewById(R.id.recyclerViewTime);
+        int[] loads = {0};
+        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        };
+        slots.getAdapter().registerAdapterDataObserver(counter);
+        action.run();
+        assertTrue(AppRun.waitUntil(() -> loads[0] > 0 && slots.getChildCount() > 0));
+        slots.getAdapter().unregisterAdapterDataObserver(counter);
+    }
+
+    // ---- the stand-in, through the app's logic classes
+
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Consumer<IResultListener> request) {
+        Object[] reply = new Object[1];
+        request.accept(new IResultListener() {
+            @Override
+            public void onSuccess(Message msg) {
+                reply[0] = ((InfoResult) msg.obj).getExtraObj();
+            }
+
+            @Override
+            public void onFail(Message msg) {
+                throw new AssertionError(((InfoResult) msg.obj).getDesc());
+            }
+        });
+        assertTrue(AppRun.waitUntil(() -> reply[0] != null));
+        return (T) reply[0];
+    }
+
+    private static OrderBean order(UserInfoBean user, String orderNo) {
+        return call(l -> new OrderLogic(l).getOrderDetail(1, user.getId(), orderNo));
+    }
+
+    /**
+     * A fresh customer whose first order (韩雪's 眼周淡纹护理, in six days) is used, reloaded as
+     * the user tab does, so the next order is charged.
+     */
+    private static UserInfoBean customerWithFirstOrderUsed() throws Exception {
+        UserInfoBean user = AppRun.newCustomer();
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 6 * 86400000L));
+        List<ReserveTimeBean> slots = call(l -> new ProjectLogic(l).getReserveTimeList(1, "13", day));
+        ReserveTimeBean slot = slots.stream().filter(s -> "0".equals(s.getIfReserve()) && "0".equals(s.getIfEnd())).findFirst().get();
+        String at = day + " " + slot.getTime() + ":00";
+        call(l -> new OrderLogic(l).orderSave(2, "19", "13", user.getId(), "", "", at, at, "0", user.getName(), user.getPhone(), ""));
+        UserInfoBean reloaded = call(l -> new UserLogic(l).getCustomerNew(3, user.getId()));
+        assertEquals("0", reloaded.getOneOrder());
+        AppDroid.getInstance().setUserInfoBean(reloaded);
+        return reloaded;
+    }
+}

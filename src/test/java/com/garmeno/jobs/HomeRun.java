@@ -1,0 +1,129 @@
+package com.garmeno.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmeno.AppRun;
+import com.garmeno.R;
+import com.garmeno.ui.home.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+/**
+ * What the home tests share: the app's start with its permissions granted, the screen it
+ * started next, the fragment of a class that a screen holds, a list row tapped and a pull to
+ * refresh.
+ */
+final class HomeRun {
+
+    private HomeRun() {
+    }
+
+    static final String[] PERMISSIONS = {"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    /**
+     * The launcher's activity, the city it located shown (or the wait over); null: no wait.
+     */
+    static HomeActivity home(String city) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.garmeno");
+        HomeActivity home = open(HomeActivity.class, launch);
+        TextView tvCity = home.findViewById(R.id.tv_city);
+        if (city != null) {
+            AppRun.waitUntil(() -> city.equals(tvCity.getText().toString()));
+        }
+        return home;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /**
+     * The next activity that from started (waited for), checked to be of class cls, opened.
+     */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        AppRun.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + cls.getSimpleName() + ", started: " + intent);
+        }
+        return open(cls, intent);
+    }
+
+    static <F extends Fragment> F fragment(AppCompatActivity activity, Class<F> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View root, String text) {
+        return AppRun.texts(root).contains(text);
+    }
+
+    /**
+     * Taps the view clickId (or the row itself) of the list's row that shows text, scrolling the
+     * list down until that row is laid out.
+     */
+    static void tap(RecyclerView list, String text, int clickId) {
+        for (int tries = 0; tries < 30; tries++) {
+            AppRun.waitUntil(() -> true);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (AppRun.texts(row).contains(text)) {
+                    View target = row.getId() == clickId ? row : row.findViewById(clickId);
+                    (target != null ? target : row).performClick();
+                    AppRun.waitUntil(() -> true);
+                    return;
+                }
+            }
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        }
+        throw new AssertionError("no row shows " + text + ": " + AppRun.texts(list));
+    }
+
+    /**
+     * A finger drawn down the refresh layout from its top. Robolectric steps the spinner's
+     * animation but does not draw, so the end of it, which starts the refresh, is called as
+     * drawing would call it.
+     */
+    static void pull(SwipeRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 20 + i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 620, 0));
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                    end.invoke(layout.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.garmeno.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.garmeno.AppRun;
+import com.garmeno.R;
+import com.garmeno.logic.project.bean.ShopBean;
+import com.garmeno.ui.home.HomeActivity;
+import com.garmeno.ui.home.SearchActivity;
+import com.garmeno.ui.home.SearchActivityTwo;
+import com.garmeno.ui.project.ProjectDetailsActivity;
+import com.garmeno.ui.project.ShopDetailsActivity;
+import com.garmeno.ui.staff.StaffDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 7: search the located city's shops, staff or projects by keyword, each opening its detail
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchTest {
+
+    @Before
+    public void setUp() {
+        AppRun.startBackend();
+    }
+
+
+    @Test
+    public void searchFindsShopsStaffAndProjectsByKeyword() {
+        HomeActivity home = HomeRun.home("苏州市");
+        home.findViewById(R.id.iv_search).performClick();
+        SearchActivityTwo search = HomeRun.next(home, SearchActivityTwo.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+
+        keyword.setText("悦颜"); // 人民路店 in 苏州, not 新街口店 in 南京
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 1 && HomeRun.shows(list, "悦颜美容会所(人民路店)")));
+        HomeRun.tap(list, "悦颜美容会所(人民路店)", R.id.lay);
+        ShopDetailsActivity shop = HomeRun.next(search, ShopDetailsActivity.class);
+        assertEquals("1", ((ShopBean) shop.getIntent().getSerializableExtra("shopBean")).getId());
+        keyword.setText("");
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        type(search, R.id.ll_staff);
+        keyword.setText("林晓雨");
+        assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "林晓雨")));
+        HomeRun.tap(list, "林晓雨", R.id.card_view_staff);
+        assertEquals("1", HomeRun.next(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
+
+        type(search, R.id.ll_project);
+        keyword.setText("脱毛");
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && HomeRun.shows(list, "腋下脱毛")));
+        HomeRun.tap(list, "腋下脱毛", R.id.ll_lay);
+        assertEquals("9", HomeRun.next(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
+    }
+
+    @Test
+    public void theOlderSearchScreenFindsStaffAndProjectsByKeyword() {
+        HomeRun.home("苏州市");
+        SearchActivity search = HomeRun.open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        EditText keyword = search.findViewById(R.id.et_search);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+
+        pick(search, R.id.ll_staff);
+        keyword.setText("林晓雨");
+        assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "林晓雨")));
+        HomeRun.tap(list, "林晓雨", R.id.card_view_staff);
+        assertEquals("1", HomeRun.next(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
+
+        pick(search, R.id.ll_project);
+        keyword.setText("脱毛");
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && HomeRun.shows(list, "腋下脱毛")));
+        HomeRun.tap(list, "腋下脱毛", R.id.card_view);
+        assertEquals("9", HomeRun.next(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
+    }
+
+    private static void pick(SearchActivity search, int row) {
+        search.findViewById(R.id.ll_search_type).performClick();
+        AppRun.waitUntil(() -> true);
+        search.findViewById(row).performClick();
+        AppRun.waitUntil(() -> true);
+    }
+
+    private static void type(SearchActivityTwo search, int row) {
+        search.findViewById(R.id.ll_search_type).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(row).performClick();
+        AppRun.waitUntil(() -> !pop.isShowing());
+    }
+}

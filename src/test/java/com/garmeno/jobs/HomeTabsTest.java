@@ -1,0 +1,67 @@
+package com.garmeno.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garmeno.AppRun;
+import com.garmeno.R;
+import com.garmeno.ui.home.HomeActivity;
+import com.garmeno.ui.home.TabFourFragment;
+import com.garmeno.ui.home.TabThreeFragment;
+import com.garmeno.ui.home.TabTwoFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 3: the 美容 / 美体 / 养生 tabs list the located city's projects of groups 10 / 20 / 30,
+ * cheapest first, page by page, with pull-to-refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    @Before
+    public void setUp() {
+        AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("location.latitude");
+        System.clearProperty("location.longitude");
+    }
+
+    @Test
+    public void categoryTabsListNearbyProjectsPageByPage() {
+        HomeActivity home = HomeRun.home("苏州市");
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        View beauty = HomeRun.fragment(home, TabTwoFragment.class).getView();
+        RecyclerView list = beauty.findViewById(R.id.recycler_view);
+        // group 10 in 苏州: five projects, 小气泡清洁 (¥128) first
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 5 && HomeRun.shows(beauty, "小气泡清洁")));
+        list.scrollBy(0, 10000);
+        assertTrue(AppRun.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        // pulled from 园区, the list starts again from its first page with the new distances
+        System.setProperty("location.latitude", "31.3160");
+        System.setProperty("location.longitude", "120.6700");
+        list.scrollBy(0, -10000);
+        HomeRun.pull(beauty.findViewById(R.id.swipeRefreshLayout));
+        assertTrue(AppRun.waitUntil(() -> HomeRun.shows(beauty, "7.2km")));
+
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        View body = HomeRun.fragment(home, TabThreeFragment.class).getView();
+        assertTrue(AppRun.waitUntil(() -> HomeRun.shows(body, "腋下脱毛")));
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        View health = HomeRun.fragment(home, TabFourFragment.class).getView();
+        assertTrue(AppRun.waitUntil(() -> HomeRun.shows(health, "中药泡脚足疗")));
+    }
+}

@@ -1,0 +1,112 @@
+package com.garmeno.jobs;
+
+import static com.garmeno.jobs.OrderListTest.book;
+import static com.garmeno.jobs.OrderListTest.detail;
+import static com.garmeno.jobs.OrderListTest.firstOrder;
+import static com.garmeno.jobs.OrderListTest.open;
+import static com.garmeno.jobs.OrderListTest.orderList;
+import static com.garmeno.jobs.OrderListTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.garmeno.AppRun;
+import com.garmeno.R;
+import com.garmeno.logic.user.model.UserInfoBean;
+import com.garmeno.ui.user.order.OrderDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/**
+ * Jobs 28–30, 33 and 51: an order's detail opened from the order list; cancelling it, its payment
+ * code, calling its beautician, and sharing the red packet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    private UserInfoBean user;
+    private String orderNo;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+        user = AppRun.newCustomer();
+        orderNo = book(user);
+    }
+
+    @Test
+    public void unpaidOrderShowsItsDetailAndIsCancelled() {
+        Activity list = orderList("0");
+        Activity order = open(list, firstOrder(list).findViewById(R.id.card_view), OrderDetailActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(order).contains(orderNo)));
+        assertTrue(AppRun.texts(order).containsAll(Arrays.asList("待付款", "素颜美体工作室", "全腿脱毛", "60分钟/次", "¥ 399", "吴静怡", "13900000008", "取消订单")));
+
+        tap(order.findViewById(R.id.tv_cancel_order));
+        assertTrue(AppRun.waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("4", detail(user, orderNo).getApproveStatus());
+        assertEquals("已取消", AppRun.texts(order).get(1));
+        // the unpaid list the detail came from drops the order
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void paidOrderShowsItsPaymentCodeAndCallsTheBeautician() throws Exception {
+        Activity order = paidOrderDetail();
+        tap(order.findViewById(R.id.tv_my_payment_code));
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("我的消费码")));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(order.findViewById(R.id.iv_call));
+        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(call.getWindow().getDecorView()).contains("确认呼叫美容师（13900000008）吗？"));
+        tap(call.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent dial = shadowOf(order).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13900000008", dial.getDataString());
+    }
+
+    @Test
+    public void redPacketIsSharedWithTheShareDataOfTheOrder() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity order = paidOrderDetail();
+        tap(order.findViewById(R.id.iv_red_packet));
+        Dialog redPacket = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(redPacket.getWindow().getDecorView()).contains("恭喜获得红包"));
+
+        tap(redPacket.findViewById(R.id.iv_send_to_friend));
+        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("分享到", "QQ", "QQ空间", "微信", "微信朋友圈", "取消"), AppRun.texts(board.getWindow().getDecorView()));
+        ListView platforms = board.getListView();
+        platforms.performItemClick(platforms.getChildAt(2), 2, 2);
+        assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The detail of the order, paid at the shop ("1"), opened from the 待处理 list. */
+    private Activity paidOrderDetail() throws Exception {
+        AppRun.debug("/debug/orderState?orderNo=" + orderNo + "&state=1");
+        Activity list = orderList("1");
+        Activity order = open(list, firstOrder(list).findViewById(R.id.tv_three), OrderDetailActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(order).contains("待处理")));
+        return order;
+    }
+}

@@ -1,0 +1,86 @@
+package com.garmeno.jobs;
+
+import static com.garmeno.jobs.OrderListTest.book;
+import static com.garmeno.jobs.OrderListTest.detail;
+import static com.garmeno.jobs.OrderListTest.firstOrder;
+import static com.garmeno.jobs.OrderListTest.open;
+import static com.garmeno.jobs.OrderListTest.orderList;
+import static com.garmeno.jobs.OrderListTest.row;
+import static com.garmeno.jobs.OrderListTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.garmeno.AppRun;
+import com.garmeno.R;
+import com.garmeno.logic.user.model.UserInfoBean;
+import com.garmeno.ui.user.order.OrderListActivity;
+import com.garmeno.ui.user.order.PayMoneyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Job 31: paying an unpaid order from its row in the order list. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+
+    private UserInfoBean user;
+    private String orderNo;
+    private Activity pay;
+    private RecyclerView modes;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+        user = AppRun.newCustomer();
+        orderNo = book(user);
+        Activity list = orderList("0");
+        pay = open(list, firstOrder(list).findViewById(R.id.tv_four), PayMoneyActivity.class);
+        modes = pay.findViewById(R.id.recycler_view);
+        row(modes, 2);
+    }
+
+    @Test
+    public void payingAtTheShopConfirmsTheOrder() {
+        assertEquals(Arrays.asList("支付订单", "订单金额", "399", "选择支付方式", "支付宝", "微信支付", "到店支付", "确认支付"), AppRun.texts(pay));
+        tap(pay.findViewById(R.id.ll_sure_pay));
+        assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
+
+        tap(row(modes, 2).findViewById(R.id.smooth_checkbox));
+        tap(pay.findViewById(R.id.ll_sure_pay));
+        assertTrue(AppRun.waitUntil(() -> pay.isFinishing()));
+        assertEquals("预约成功，请到店支付", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("approveStatus"));
+        assertEquals("1", detail(user, orderNo).getApproveStatus());
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaid() {
+        tap(row(modes, 0).findViewById(R.id.smooth_checkbox));
+        tap(pay.findViewById(R.id.ll_sure_pay));
+        assertTrue(AppRun.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("0", detail(user, orderNo).getApproveStatus());
+
+        // WeChat isn't installed: its SDK sends nothing, and the screen stays
+        tap(row(modes, 1).findViewById(R.id.smooth_checkbox));
+        tap(pay.findViewById(R.id.ll_sure_pay));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.waitUntil(() -> !progress.isShowing()));
+        assertFalse(pay.isFinishing());
+        assertEquals("0", detail(user, orderNo).getApproveStatus());
+    }
+}

@@ -1,0 +1,264 @@
+package com.garmeno.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmeno.AppDroid;
+import com.garmeno.AppRun;
+import com.garmeno.R;
+import com.garmeno.ui.home.HomeActivity;
+import com.garmeno.ui.project.ProjectDetailsActivity;
+import com.garmeno.ui.project.ShopDetailsActivity;
+import com.garmeno.ui.project.ShopListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Jobs 13–16 and 50: the shop list (home → "更多" → HomeActivity's flag "5"), a shop's page, calling,
+ * navigating to and sharing a shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopListTest {
+
+    @Before
+    public void setUp() {
+        AppRun.startBackend();
+    }
+
+    @Test
+    public void shopListFiltersByAreaAndRangeSortsAndPages() throws Exception {
+        ShopListActivity list = next(home(), R.id.ll_more_pro, ShopListActivity.class);
+        RecyclerView shops = list.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitUntil(() -> shops.getAdapter().getItemCount() == 5));
+        shops.scrollBy(0, 3000);
+        assertTrue(AppRun.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        tap(list.findViewById(R.id.ll_one)); // the first tap loads the areas, the next opens them
+        assertTrue(AppRun.waitUntil(() -> field(list, "popupWindow1") != null));
+        tap(list.findViewById(R.id.ll_one));
+        assertTrue(list.getPop1().isShowing());
+        View areas = list.getPop1().getContentView();
+        tap(row(areas, R.id.recyclerViewLeft, "吴中区"));
+        assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_shop_name).equals(Arrays.asList("禾本足道养生(石湖店)", "花漾美肌中心(吴中店)"))));
+        tap(list.findViewById(R.id.ll_one));
+        tap(row(areas, R.id.recyclerViewLeft, "附近"));
+        tap(row(areas, R.id.recyclerViewRight, "1km"));
+        assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_shop_name).equals(Arrays.asList("悦颜美容会所(人民路店)"))));
+        tap(list.findViewById(R.id.ll_one));
+        tap(row(areas, R.id.recyclerViewRight, "5km"));
+        tap(list.findViewById(R.id.ll_three));
+        tap(list.getPop3().getContentView().findViewById(R.id.ll_nearest_me));
+        assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_address_dis).equals(Arrays.asList("448m", "2.1km", "4.1km", "4.6km"))));
+        assertEquals("离我最近", ((TextView) list.findViewById(R.id.tv3)).getText().toString());
+    }
+
+    @Test
+    public void shopPageShowsItsServicesStaffAndDescription() {
+        ShopDetailsActivity shop = openShop("素颜美体工作室(园区店)");
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).containsAll(Arrays.asList("素颜美体工作室(园区店)",
+                "江苏省苏州市工业园区星湖街218号", "联系商家：0512-65110004", "吴静怡", "周欣妍", "纤体塑形与身体护理。"))));
+        assertEquals(Arrays.asList("全腿脱毛", "肩颈舒缓护理", "腰腹纤体塑形"), column(shop, R.id.tv_pro_name));
+    }
+
+    @Test
+    public void shopPageAfterAnotherShopsProjectShowsItsOwnDescription() {
+        HomeActivity home = home();
+        tap(row(home.getWindow().getDecorView(), R.id.recyclerviewHotPro, "中药泡脚足疗"));
+        ProjectDetailsActivity project = Robolectric.buildActivity(ProjectDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(project).contains("中药泡脚、推拿与艾灸。")));
+        ShopDetailsActivity shop = openShop(home, "素颜美体工作室(园区店)");
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).contains("纤体塑形与身体护理。")));
+        assertTrue(!AppRun.texts(shop).contains("中药泡脚、推拿与艾灸。"));
+    }
+
+    @Test
+    public void callShopDialsItsPhone() {
+        ShopDetailsActivity shop = openShop("素颜美体工作室(园区店)");
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).contains("联系商家：0512-65110004")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
+        tap(shop.findViewById(R.id.call));
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("确认呼叫？"));
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("tel:0512-65110004", started(shop, Intent.ACTION_CALL).getDataString());
+    }
+
+    @Test
+    public void navigateToShopOpensTheMapAppOrSaysItIsMissing() {
+        ShopDetailsActivity shop = openShop("素颜美体工作室(园区店)");
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).contains("地址：江苏省苏州市工业园区星湖街218号")));
+        tap(shop.findViewById(R.id.shop_address));
+        Dialog maps = ShadowDialog.getLatestDialog();
+        tap(maps.findViewById(R.id.tv_gaode));
+        assertEquals("本地没有安装高德地图", ShadowToast.getTextOfLatestToast());
+        install("com.baidu.BaiduMap");
+        tap(maps.findViewById(R.id.tv_baidu));
+        Intent map = started(shop, Intent.ACTION_VIEW);
+        assertEquals("com.baidu.BaiduMap", map.getPackage());
+        assertTrue(map.getDataString(), map.getDataString().contains("destination=latlng:31.316,120.67|name:"));
+    }
+
+    @Test
+    public void shareShopHandsItsLinkToTheChosenPlatform() {
+        ShopDetailsActivity shop = openShop("素颜美体工作室(园区店)");
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).contains("纤体塑形与身体护理。")));
+        install("com.tencent.mm");
+        assertEquals("WEIXIN 分享成功啦", share(shop, 2));
+    }
+
+    // ---------------------------------------------------------------- the app's paths, shared
+
+    /** The launcher's home, located in 苏州市 by the location stand-in. */
+    static HomeActivity home() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.garmeno");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
+        assertTrue(AppRun.waitUntil(() -> "320500".equals(AppDroid.getInstance().getCityID())));
+        return home;
+    }
+
+    static ShopDetailsActivity openShop(String name) {
+        return openShop(home(), name);
+    }
+
+    /** Home → "更多" (shop list) → the shop's row. */
+    static ShopDetailsActivity openShop(HomeActivity home, String name) {
+        ShopListActivity list = next(home, R.id.ll_more_pro, ShopListActivity.class);
+        tap(row(list.getWindow().getDecorView(), R.id.recycler_view, name));
+        return Robolectric.buildActivity(ShopDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+    }
+
+    /** Taps the view, then builds the activity it started. */
+    static <T extends Activity> T next(Activity from, int viewId, Class<T> type) {
+        tap(from.findViewById(viewId));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** Taps the share button, picks the platform on the share board; the outcome's toast. */
+    static String share(Activity screen, int platform) {
+        tap(screen.findViewById(R.id.share));
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(Arrays.asList("分享到", "QQ", "QQ空间", "微信", "微信朋友圈"))));
+        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+        board.getListView().performItemClick(null, platform, platform);
+        AppRun.waitUntil(() -> true);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A screen's private field, read to wait for what it built off screen. */
+    static Object field(Object screen, String name) throws Exception {
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(screen);
+    }
+
+    static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The last started activity with the action. */
+    static Intent started(Activity from, String action) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (action.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("nothing started with " + action);
+    }
+
+    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        AppRun.waitUntil(() -> true);
+    }
+
+    /** The clickable row of the list under root that shows text, once the list has it. */
+    static View row(View root, int listId, String text) {
+        RecyclerView list = root.findViewById(listId);
+        View[] found = new View[1];
+        assertTrue(text, AppRun.waitUntil(() -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (AppRun.texts(child).contains(text)) {
+                    found[0] = clickable(child);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of one view of every row of the (first) list under root. */
+    static List<String> column(Activity screen, int textId) {
+        return column(screen.getWindow().getDecorView(), textId);
+    }
+
+    static List<String> column(View root, int textId) {
+        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recycler_view);
+        layOut(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Lays the list out tall enough to hold every row. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+}
