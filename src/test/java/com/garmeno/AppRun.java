@@ -14,10 +14,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.garmeno.frame.interfaces.IResultListener;
 import com.garmeno.frame.model.InfoResult;
+import com.garmeno.greendao.operation.UserbeanOperation;
 import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,8 +60,10 @@ public final class AppRun {
     }
 
     /**
-     * Starts the backend stand-in once, and gives the test a fresh EventBus: the screens of
-     * earlier tests are never destroyed, so they would stay subscribed to the default bus.
+     * Starts the backend stand-in once, and clears what outlives a test in static state: the
+     * screens of earlier tests are never destroyed and would stay subscribed to the default
+     * EventBus, ButterKnife's @OnClick stays off when a test ends right after a click, and the
+     * greenDAO store keeps the users that earlier tests logged in.
      */
     public static void startBackend() {
         BackendServer.start(Integer.parseInt(address().substring(address().lastIndexOf(':') + 1)));
@@ -66,8 +71,14 @@ public final class AppRun {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+        for (UserInfoBean stored : UserbeanOperation.getInstance().queryUserList()) {
+            UserbeanOperation.getInstance().deleteUser(stored);
         }
     }
 
@@ -112,7 +123,7 @@ public final class AppRun {
 
     /**
      * Registers a new customer on the stand-in through UserLogic, logs it in and makes it the
-     * app's user, as LoginActivity does; each test gets its own orders and red packets this way.
+     * app's user, without storing it; each test gets its own orders and red packets this way.
      */
     public static UserInfoBean newCustomer() throws IOException {
         String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
@@ -122,6 +133,16 @@ public final class AppRun {
         UserInfoBean user = call(listener -> new UserLogic(listener).userlogin(3, phone, SENT_PASSWORD));
         AppDroid.getInstance().setUserInfoBean(user);
         return user;
+    }
+
+    /**
+     * Runs the main looper for half a second, so that the replies still on their way reach their
+     * screens within the test that asked: a reply that lands after the test has ended is run by
+     * the next test's start, on screens whose application is gone.
+     */
+    public static void settle() {
+        long end = System.nanoTime() + 500_000_000L;
+        waitUntil(() -> System.nanoTime() > end);
     }
 
     /**

@@ -69,9 +69,6 @@ public class BookingTest {
         enabled.setAccessible(true);
         enabled.set(null, true);
         AppRun.startBackend();
-        Field srv = server.BackendServer.class.getDeclaredField("server");
-        srv.setAccessible(true);
-        System.out.println("DEBUG own server " + (srv.get(null) != null));
     }
 
     @Test
@@ -79,11 +76,7 @@ public class BookingTest {
         customerWithFirstOrderUsed();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().visible().get();
         click(home.findViewById(R.id.linear_three));
-        long t0 = System.currentTimeMillis();
-        boolean ok = AppRun.waitUntil(() -> AppRun.texts(home).contains("眼周淡纹护理"));
-        System.out.println("DEBUG " + ok + " " + (System.currentTimeMillis() - t0) + AppRun.texts(home) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        if (!ok) { ok = AppRun.waitUntil(() -> AppRun.texts(home).contains("眼周淡纹护理")); System.out.println("DEBUG again " + ok + " " + (System.currentTimeMillis() - t0) + AppRun.texts(home)); }
-        assertTrue(ok);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(home).contains("眼周淡纹护理")));
         click(row(home, "眼周淡纹护理"));
         assertEquals("19", next(home, AppointmentProjectActivity.class).getIntent().getStringExtra("projectId"));
         click(home.findViewById(R.id.linear2));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.garmeno.ui.home.AllCategoryActivity;
 import com.garmeno.ui.home.CategoryProActivity;
 import com.garmeno.ui.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +36,10 @@ public class HomeCategoryTest {
         AppRun.startBackend();
     }
 
+    @After
+    public void tearDown() {
+        AppRun.settle();
+    }
 
     @Test
     public void categoriesWaitForALocatedCity() {
@@ -61,9 +65,9 @@ public class HomeCategoryTest {
         CategoryProActivity pro = HomeRun.next(all, CategoryProActivity.class);
         assertEquals("身体护理", ((TextView) pro.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = pro.findViewById(R.id.recycler_view);
-        View root = pro.getWindow().getDecorView();
         // 2001 in 苏州: 全身精油SPA (姑苏区, rated 5, 88 orders), 肩颈舒缓护理 (工业园区, 95 orders)
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && AppRun.texts(list).indexOf("全身精油SPA") == 0));
+        AppRun.settle(); // the screen searches twice as it opens: both answered before sorting
 
         pro.findViewById(R.id.ll_three).performClick();
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -44,6 +44,7 @@ public class HomeCityTest {
 
     @After
     public void tearDown() {
+        AppRun.settle();
         System.clearProperty("location.province");
         System.clearProperty("location.city");
     }

@@ -32,7 +32,6 @@ public class HomeGuideTest {
         AppRun.startBackend();
     }
 
-
     @Test
     public void guidePagesThroughAndLeavesForHome() {
         GuideActivity guide = HomeRun.open(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 /**
  * Jobs 1, 2, 5 and 6: the home tab's recommendations, its banner link, its shortcuts and its
  * pull-to-refresh, from the launcher.
@@ -42,6 +41,7 @@ public class HomeRecommendTest {
 
     @After
     public void tearDown() {
+        AppRun.settle();
         System.clearProperty("location.latitude");
         System.clearProperty("location.longitude");
     }
@@ -96,6 +96,7 @@ public class HomeRecommendTest {
         HomeActivity home = HomeRun.home("苏州市");
         View tab = HomeRun.fragment(home, TabOneFragment.class).getView();
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(tab, "4.6km")));
+        AppRun.settle(); // the lists load twice at start, before and after the city is known
         // 园区, 11 km from the shop of the first hot staff
         System.setProperty("location.latitude", "31.3160");
         System.setProperty("location.longitude", "120.6700");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -20,6 +19,7 @@ import com.garmeno.ui.project.ProjectDetailsActivity;
 import com.garmeno.ui.project.ShopDetailsActivity;
 import com.garmeno.ui.staff.StaffDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +38,10 @@ public class HomeSearchTest {
         AppRun.startBackend();
     }
 
+    @After
+    public void tearDown() {
+        AppRun.settle();
+    }
 
     @Test
     public void searchFindsShopsStaffAndProjectsByKeyword() {

@@ -35,6 +35,7 @@ public class HomeTabsTest {
 
     @After
     public void tearDown() {
+        AppRun.settle();
         System.clearProperty("location.latitude");
         System.clearProperty("location.longitude");
     }
@@ -48,6 +49,7 @@ public class HomeTabsTest {
         RecyclerView list = beauty.findViewById(R.id.recycler_view);
         // group 10 in 苏州: five projects, 小气泡清洁 (¥128) first
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 5 && HomeRun.shows(beauty, "小气泡清洁")));
+        AppRun.settle(); // the lists load twice at start, before and after the city is known
         list.scrollBy(0, 10000);
         assertTrue(AppRun.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
         // pulled from 园区, the list starts again from its first page with the new distances

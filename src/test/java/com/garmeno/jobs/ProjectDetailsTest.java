@@ -26,6 +26,7 @@ import com.garmeno.ui.project.ProjectFragment;
 import com.garmeno.ui.project.ProjectShopFragment;
 import com.garmeno.ui.staff.StaffFragmentTwo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ProjectDetailsTest {
     @Before
     public void setUp() {
         AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.settle();
     }
 
     @Test

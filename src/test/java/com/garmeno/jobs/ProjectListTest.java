@@ -10,6 +10,7 @@ import com.garmeno.AppRun;
 import com.garmeno.R;
 import com.garmeno.ui.project.ProjectListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class ProjectListTest {
     @Before
     public void setUp() {
         AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.settle();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.garmeno.AppRun;
 import com.garmeno.ui.user.order.ShopDetailActivityTwo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class ShopDetailTwoTest {
     @Before
     public void setUp() {
         AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.settle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garmeno.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garmeno.AppDroid;
 import com.garmeno.AppRun;
 import com.garmeno.R;
 import com.garmeno.ui.home.HomeActivity;
@@ -23,6 +23,7 @@ import com.garmeno.ui.project.ProjectDetailsActivity;
 import com.garmeno.ui.project.ShopDetailsActivity;
 import com.garmeno.ui.project.ShopListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -48,13 +50,20 @@ public class ShopListTest {
         AppRun.startBackend();
     }
 
+    @After
+    public void tearDown() {
+        AppRun.settle();
+    }
+
     @Test
     public void shopListFiltersByAreaAndRangeSortsAndPages() throws Exception {
         ShopListActivity list = next(home(), R.id.ll_more_pro, ShopListActivity.class);
         RecyclerView shops = list.findViewById(R.id.recycler_view);
-        assertTrue(AppRun.waitUntil(() -> shops.getAdapter().getItemCount() == 5));
+        assertTrue(AppRun.waitUntil(() -> shops.getAdapter().getItemCount() > 0));
         shops.scrollBy(0, 3000);
         assertTrue(AppRun.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(new HashSet<>(Arrays.asList("沁心SPA养生馆(平江店)", "素颜美体工作室(园区店)", "悦颜美容会所(人民路店)",
+                "禾本足道养生(石湖店)", "花漾美肌中心(吴中店)")), new HashSet<>(column(shops, R.id.tv_shop_name))); // 苏州市's five
         tap(list.findViewById(R.id.ll_one)); // the first tap loads the areas, the next opens them
         assertTrue(AppRun.waitUntil(() -> field(list, "popupWindow1") != null));
         tap(list.findViewById(R.id.ll_one));
@@ -79,7 +88,7 @@ public class ShopListTest {
         ShopDetailsActivity shop = openShop("素颜美体工作室(园区店)");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).containsAll(Arrays.asList("素颜美体工作室(园区店)",
                 "江苏省苏州市工业园区星湖街218号", "联系商家：0512-65110004", "吴静怡", "周欣妍", "纤体塑形与身体护理。"))));
-        assertEquals(Arrays.asList("全腿脱毛", "肩颈舒缓护理", "腰腹纤体塑形"), column(shop, R.id.tv_pro_name));
+        assertTrue(AppRun.waitUntil(() -> column(shop, R.id.tv_pro_name).equals(Arrays.asList("全腿脱毛", "肩颈舒缓护理", "腰腹纤体塑形"))));
     }
 
     @Test
@@ -91,7 +100,7 @@ public class ShopListTest {
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(project).contains("中药泡脚、推拿与艾灸。")));
         ShopDetailsActivity shop = openShop(home, "素颜美体工作室(园区店)");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).contains("纤体塑形与身体护理。")));
-        assertTrue(!AppRun.texts(shop).contains("中药泡脚、推拿与艾灸。"));
+        assertFalse(AppRun.texts(shop).contains("中药泡脚、推拿与艾灸。"));
     }
 
     @Test
@@ -139,7 +148,8 @@ public class ShopListTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.garmeno");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
-        assertTrue(AppRun.waitUntil(() -> "320500".equals(AppDroid.getInstance().getCityID())));
+        TextView city = home.findViewById(R.id.tv_city);
+        assertTrue(AppRun.waitUntil(() -> "苏州市".equals(city.getText().toString())));
         return home;
     }
 
