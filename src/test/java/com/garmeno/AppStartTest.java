@@ -10,20 +10,11 @@ import android.support.v7.widget.RecyclerView;
 
 import com.garmeno.ui.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
+public class AppStartTest extends AppTest {
 
     @Test
     public void launcherOpensHomeWithItsTabsAndLoadedLists() throws Exception {

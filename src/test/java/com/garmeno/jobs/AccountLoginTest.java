@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.garmeno.AppDroid;
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.greendao.operation.UserbeanOperation;
 import com.garmeno.logic.user.model.UserInfoBean;
@@ -18,19 +19,15 @@ import com.garmeno.ui.user.LoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 34: log in from the user tab, the stored user at the next start, "look around".
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountLoginTest {
+public class AccountLoginTest extends AppTest {
 
     @Before
     public void setUp() {
-        AppRun.startBackend();
         AccountRun.loggedOut();
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.garmeno.AppDroid;
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.user.ForgetPasswordActivity;
 import com.garmeno.ui.user.LoginActivity;
@@ -17,9 +18,7 @@ import com.garmeno.ui.user.SetActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
@@ -28,12 +27,10 @@ import java.util.Random;
  * Jobs 35 and 36: register with the code the stand-in sent; reset the password from login and
  * from settings.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountPasswordTest {
+public class AccountPasswordTest extends AppTest {
 
     @Before
     public void setUp() {
-        AppRun.startBackend();
         AccountRun.loggedOut();
     }
 

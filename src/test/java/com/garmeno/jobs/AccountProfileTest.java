@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.greendao.operation.UserbeanOperation;
 import com.garmeno.logic.user.model.UserInfoBean;
@@ -24,8 +25,6 @@ import com.garmeno.ui.user.SignatureActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,12 +39,10 @@ import javax.imageio.ImageIO;
  * Jobs 37 and 38: the user tab's header; editing the profile (name, introduction, signature, a
  * picked and clipped avatar) and saving it to the stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountProfileTest {
+public class AccountProfileTest extends AppTest {
 
     @Before
     public void setUp() {
-        AppRun.startBackend();
         AccountRun.loggedOut();
     }
 

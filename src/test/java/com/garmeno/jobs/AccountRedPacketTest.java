@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.logic.order.bean.RedPacketBean;
 import com.garmeno.logic.order.logic.OrderLogic;
@@ -18,20 +19,16 @@ import com.garmeno.ui.user.RedPacketActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /**
  * Job 39: my red packets, the usable ones first, then the used and expired ones; the note.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountRedPacketTest {
+public class AccountRedPacketTest extends AppTest {
 
     @Before
     public void setUp() {
-        AppRun.startBackend();
         AccountRun.loggedOut();
     }
 

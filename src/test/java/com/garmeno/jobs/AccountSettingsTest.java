@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.garmeno.AppDroid;
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.greendao.operation.UserbeanOperation;
 import com.garmeno.logic.user.model.UserInfoBean;
@@ -35,8 +36,6 @@ import com.garmeno.ui.user.UserProtocolActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,14 +49,12 @@ import java.time.Duration;
  * Jobs 41 to 46: the settings screen's cache, agreement, push settings, about, feedback, log out
  * and version.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountSettingsTest {
+public class AccountSettingsTest extends AppTest {
 
     private UserInfoBean user;
 
     @Before
     public void setUp() throws Exception {
-        AppRun.startBackend();
         AccountRun.loggedOut();
         user = AccountRun.loggedIn();
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.garmeno.AppDroid;
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.frame.interfaces.IResultListener;
 import com.garmeno.frame.model.InfoResult;
@@ -37,17 +38,11 @@ import com.garmeno.ui.user.RedPacketActivity;
 import com.garmeno.ui.user.order.OrderDetailActivity;
 import com.garmeno.ui.user.order.PayMoneyActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -58,18 +53,7 @@ import java.util.function.Consumer;
  * Jobs 22–25 of SCREENS.md §2: quick rebook, booking a project, booking a staff member, the free
  * first order, and the quick-booking form, run through the app's screens against the stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BookingTest {
-
-    @Before
-    public void setUp() throws Exception {
-        // ButterKnife's @OnClick ignores clicks until a runnable it posts has run; a test that ended
-        // right after such a click (its looper discarded) leaves clicks off for the next test.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        AppRun.startBackend();
-    }
+public class BookingTest extends AppTest {
 
     @Test
     public void quickRebookListsTheProjectsAndStaffOfEarlierOrders() throws Exception {

@@ -11,16 +11,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.home.AllCategoryActivity;
 import com.garmeno.ui.home.CategoryProActivity;
 import com.garmeno.ui.home.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,18 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 4: all categories, then one category's projects in the located city, sorted and filtered
  * by area.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeCategoryTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppRun.settle();
-    }
+public class HomeCategoryTest extends AppTest {
 
     @Test
     public void categoriesWaitForALocatedCity() {

@@ -15,16 +15,14 @@ import android.widget.TextView;
 
 import com.garmeno.AppDroid;
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.home.SelectCityActivity;
 import com.garmeno.ui.home.TabOneFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
@@ -34,17 +32,10 @@ import java.util.Arrays;
  * Jobs 8 and 9: the city located at start, the picker when the located city is not one of the
  * app's, and a city picked by hot button, by list or by the A–Z side bar.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeCityTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
+public class HomeCityTest extends AppTest {
 
     @After
     public void tearDown() {
-        AppRun.settle();
         System.clearProperty("location.province");
         System.clearProperty("location.city");
     }

@@ -10,27 +10,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.user.guide.FourFragment;
 import com.garmeno.ui.user.guide.GuideActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 48: the first-run guide pages through its four pages and its last page leaves for the app.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeGuideTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
+public class HomeGuideTest extends AppTest {
 
     @Test
     public void guidePagesThroughAndLeavesForHome() {

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.appointment.AppointmentFragment;
 import com.garmeno.ui.home.HomeActivity;
@@ -22,26 +23,16 @@ import com.garmeno.ui.project.ShopListActivity;
 import com.garmeno.ui.staff.StaffFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 1, 2, 5 and 6: the home tab's recommendations, its banner link, its shortcuts and its
  * pull-to-refresh, from the launcher.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeRecommendTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
+public class HomeRecommendTest extends AppTest {
 
     @After
     public void tearDown() {
-        AppRun.settle();
         System.clearProperty("location.latitude");
         System.clearProperty("location.longitude");
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.logic.project.bean.ShopBean;
 import com.garmeno.ui.home.HomeActivity;
@@ -19,29 +20,14 @@ import com.garmeno.ui.project.ProjectDetailsActivity;
 import com.garmeno.ui.project.ShopDetailsActivity;
 import com.garmeno.ui.staff.StaffDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 7: search the located city's shops, staff or projects by keyword, each opening its detail
  * screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeSearchTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppRun.settle();
-    }
+public class HomeSearchTest extends AppTest {
 
     @Test
     public void searchFindsShopsStaffAndProjectsByKeyword() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.home.TabFourFragment;
@@ -15,27 +16,17 @@ import com.garmeno.ui.home.TabThreeFragment;
 import com.garmeno.ui.home.TabTwoFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 3: the 美容 / 美体 / 养生 tabs list the located city's projects of groups 10 / 20 / 30,
  * cheapest first, page by page, with pull-to-refresh.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTabsTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
+public class HomeTabsTest extends AppTest {
 
     @After
     public void tearDown() {
-        AppRun.settle();
         System.clearProperty("location.latitude");
         System.clearProperty("location.longitude");
     }

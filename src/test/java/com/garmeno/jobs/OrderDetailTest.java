@@ -21,14 +21,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.logic.user.model.UserInfoBean;
 import com.garmeno.ui.user.order.OrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,15 +38,13 @@ import java.util.Arrays;
  * Jobs 28–30, 33 and 51: an order's detail opened from the order list; cancelling it, its payment
  * code, calling its beautician, and sharing the red packet.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderDetailTest {
+public class OrderDetailTest extends AppTest {
 
     private UserInfoBean user;
     private String orderNo;
 
     @Before
     public void setUp() throws Exception {
-        AppRun.startBackend();
         user = AppRun.newCustomer();
         orderNo = book(user);
     }
@@ -94,6 +91,8 @@ public class OrderDetailTest {
         assertTrue(AppRun.texts(redPacket.getWindow().getDecorView()).contains("恭喜获得红包"));
 
         tap(redPacket.findViewById(R.id.iv_send_to_friend));
+        // the board opens once the share data of the order has arrived
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("分享到", "QQ", "QQ空间", "微信", "微信朋友圈", "取消"), AppRun.texts(board.getWindow().getDecorView()));
         ListView platforms = board.getListView();

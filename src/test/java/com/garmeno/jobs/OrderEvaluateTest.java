@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.logic.staff.bean.EvaluteBean;
 import com.garmeno.logic.staff.logic.StaffLogic;
@@ -38,9 +39,7 @@ import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,8 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job 32: reviewing a served order from the 待评价 list, with photos from the image selector. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderEvaluateTest {
+public class OrderEvaluateTest extends AppTest {
 
     private UserInfoBean user;
     private String orderNo;
@@ -62,7 +60,6 @@ public class OrderEvaluateTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.startBackend();
         user = AppRun.newCustomer();
         orderNo = book(user);
         AppRun.debug("/debug/orderState?orderNo=" + orderNo + "&state=2");

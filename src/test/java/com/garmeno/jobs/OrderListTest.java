@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.frame.interfaces.IResultListener;
 import com.garmeno.frame.model.InfoResult;
@@ -29,11 +30,8 @@ import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.user.UserFragment;
 import com.garmeno.ui.user.order.OrderListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -47,13 +45,7 @@ import java.util.function.Consumer;
  * page, with the unpaid orders' 15-minute countdown). Also the helpers the other Order*Test
  * classes share: booking an order on the stand-in, reading it back, and walking the screens.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderListTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
+public class OrderListTest extends AppTest {
 
     @Test
     public void userTabCountsOrdersPerStateAndOpensOneState() throws Exception {

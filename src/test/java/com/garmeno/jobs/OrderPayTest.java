@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.logic.user.model.UserInfoBean;
 import com.garmeno.ui.user.order.OrderListActivity;
@@ -25,16 +26,13 @@ import com.garmeno.ui.user.order.PayMoneyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 /** Job 31: paying an unpaid order from its row in the order list. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderPayTest {
+public class OrderPayTest extends AppTest {
 
     private UserInfoBean user;
     private String orderNo;
@@ -43,7 +41,6 @@ public class OrderPayTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.startBackend();
         user = AppRun.newCustomer();
         orderNo = book(user);
         Activity list = orderList("0");

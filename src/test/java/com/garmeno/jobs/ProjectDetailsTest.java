@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.home.AllCategoryActivity;
 import com.garmeno.ui.home.CategoryProActivity;
@@ -26,12 +27,8 @@ import com.garmeno.ui.project.ProjectFragment;
 import com.garmeno.ui.project.ProjectShopFragment;
 import com.garmeno.ui.staff.StaffFragmentTwo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -41,18 +38,7 @@ import java.util.List;
  * Jobs 10–12 and 49: a project's details, all its reviews, its shop tab and sharing it, reached
  * from the home tab's hot projects (with "shopId") or a category's list (without it).
  */
-@RunWith(RobolectricTestRunner.class)
-public class ProjectDetailsTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppRun.settle();
-    }
+public class ProjectDetailsTest extends AppTest {
 
     @Test
     public void projectDetailsShowPriceDurationBrandTextsRatingReviewsAndShop() {

@@ -7,15 +7,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.project.ProjectListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -24,18 +21,7 @@ import java.util.List;
  * Job 17: ProjectListActivity, which no screen starts, started by an intent with the extras it
  * reads, lists the city's projects page by page.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ProjectListTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppRun.settle();
-    }
+public class ProjectListTest extends AppTest {
 
     @Test
     public void projectListListsTheCitysProjectsPageByPage() {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.ui.user.order.ShopDetailActivityTwo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -21,18 +18,7 @@ import java.util.Arrays;
  * Job 18: ShopDetailActivityTwo, which no screen starts, started by an intent with its "shopId",
  * shows the shop and lists its services (AllServiceFragment) and staff (AllStaffFragment).
  */
-@RunWith(RobolectricTestRunner.class)
-public class ShopDetailTwoTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppRun.settle();
-    }
+public class ShopDetailTwoTest extends AppTest {
 
     @Test
     public void shopDetailTwoShowsTheShopItsServicesAndStaff() {

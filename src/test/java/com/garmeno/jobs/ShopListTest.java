@@ -17,18 +17,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.project.ProjectDetailsActivity;
 import com.garmeno.ui.project.ShopDetailsActivity;
 import com.garmeno.ui.project.ShopListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,18 +39,7 @@ import java.util.List;
  * Jobs 13–16 and 50: the shop list (home → "更多" → HomeActivity's flag "5"), a shop's page, calling,
  * navigating to and sharing a shop.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ShopListTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppRun.settle();
-    }
+public class ShopListTest extends AppTest {
 
     @Test
     public void shopListFiltersByAreaAndRangeSortsAndPages() throws Exception {

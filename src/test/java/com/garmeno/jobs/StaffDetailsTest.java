@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.appointment.AppointmentStaffActivity;
 import com.garmeno.ui.home.HomeActivity;
@@ -19,11 +20,8 @@ import com.garmeno.ui.project.ProjectDetailsActivity;
 import com.garmeno.ui.staff.StaffDetailsActivity;
 import com.garmeno.ui.staff.adapter.StaffFragmentPagerAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +31,7 @@ import java.util.Arrays;
  * Jobs 20 and 21: a staff page opened from the staff tab (profile, shop, services, reviews page
  * by page), and one of the staff member's services booked with that staff member.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StaffDetailsTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
+public class StaffDetailsTest extends AppTest {
 
     /**
      * Taps 林晓雨 (staff 1 of the seed) on the staff tab and opens her page.

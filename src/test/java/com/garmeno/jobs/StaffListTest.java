@@ -15,15 +15,13 @@ import android.widget.TextView;
 
 import com.garmeno.AppDroid;
 import com.garmeno.AppRun;
+import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.staff.StaffFragment;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -36,14 +34,8 @@ import java.util.List;
  * Job 19: the staff tab of the city the app located at start (苏州市), filtered by area, range
  * and sort, page by page.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class StaffListTest {
-
-    @Before
-    public void setUp() {
-        AppRun.startBackend();
-    }
+public class StaffListTest extends AppTest {
 
     /**
      * Starts the app from its launcher with the permissions granted, waits for the located city
