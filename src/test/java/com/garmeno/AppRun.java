@@ -3,6 +3,8 @@ package com.garmeno;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,6 +21,10 @@ import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -30,6 +36,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -195,6 +202,94 @@ public final class AppRun {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * The texts the latest dialog shows (none when no dialog was shown).
+     */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? new ArrayList<String>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    /**
+     * The intent the launcher starts the app with.
+     */
+    public static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.garmeno");
+    }
+
+    /**
+     * Builds the activity of class cls for intent with Robolectric: created, started, resumed and
+     * shown.
+     */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /**
+     * Builds the activity of class cls that from starts next (other started ones are skipped),
+     * waiting for it while the main looper runs, and runs the main looper once it is shown.
+     */
+    public static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent intent = startedIntent(from, i -> i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()));
+        T activity = open(cls, intent);
+        waitUntil(() -> true);
+        return activity;
+    }
+
+    /**
+     * The next intent that from starts and that wanted accepts (others are skipped), waiting for
+     * it while the main looper runs.
+     */
+    public static Intent startedIntent(Activity from, Predicate<Intent> wanted) {
+        final Intent[] found = new Intent[1];
+        ShadowActivity shadow = shadowOf(from);
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadow.getNextStartedActivity()) != null) {
+                if (wanted.test(intent)) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (found[0] == null) {
+            throw new AssertionError("not started");
+        }
+        return found[0];
+    }
+
+    /**
+     * Clicks the view, which must take the click, and runs the main looper (ButterKnife's click
+     * listeners take the next click only after that).
+     */
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("the click was not taken: " + view);
+        }
+        waitUntil(() -> true);
+    }
+
+    /**
+     * Clicks the view id of activity; see click(View).
+     */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * Hands the result of the finished activity back to the one that started it for a result,
+     * and runs the main looper.
+     */
+    public static void returnResult(Activity to, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError("not finished: " + finished);
+        }
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(to).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        waitUntil(() -> true);
     }
 
     /**

@@ -12,13 +12,12 @@ import com.garmeno.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class AppStartTest extends AppTest {
 
     @Test
     public void launcherOpensHomeWithItsTabsAndLoadedLists() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.garmeno");
+        Intent launch = AppRun.launcher();
         assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
         final RecyclerView hotStaff = home.findViewById(R.id.recyclerviewHotStaff);

@@ -17,7 +17,6 @@ import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.user.LoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,11 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  * Job 34: log in from the user tab, the stored user at the next start, "look around".
  */
 public class AccountLoginTest extends AppTest {
-
-    @Before
-    public void setUp() {
-        AccountRun.loggedOut();
-    }
 
     @After
     public void tearDown() {
@@ -43,22 +37,22 @@ public class AccountLoginTest extends AppTest {
         HomeActivity home = AccountRun.home();
         LoginActivity login = AccountRun.loginFromUserTab(home);
 
-        AccountRun.click(login, R.id.btn_login);
+        AppRun.click(login, R.id.btn_login);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) login.findViewById(R.id.username)).setText(phone);
-        AccountRun.click(login, R.id.btn_login);
+        AppRun.click(login, R.id.btn_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         ((TextView) login.findViewById(R.id.password)).setText("654321");
-        AccountRun.click(login, R.id.btn_login);
-        assertTrue(AppRun.waitUntil(() -> AccountRun.dialogTexts().contains("账号或密码错误")));
+        AppRun.click(login, R.id.btn_login);
+        assertTrue(AppRun.waitUntil(() -> AppRun.dialogTexts().contains("账号或密码错误")));
         assertNull(AppDroid.getInstance().getUserInfoBean());
 
         ((TextView) login.findViewById(R.id.password)).setText(AppRun.SEED_PASSWORD);
-        AccountRun.click(login, R.id.btn_login);
+        AppRun.click(login, R.id.btn_login);
         assertTrue(AppRun.waitUntil(login::isFinishing));
         assertEquals(phone, UserbeanOperation.getInstance().getUser().getPhone());
-        AccountRun.returnResult(home, login);
+        AppRun.returnResult(home, login);
         final TextView name = home.findViewById(R.id.tv_name);
         assertTrue(AppRun.waitUntil(() -> ("用户" + phone.substring(7)).equals(name.getText().toString())));
 
@@ -78,9 +72,9 @@ public class AccountLoginTest extends AppTest {
         LoginActivity login = AccountRun.loginFromUserTab(home);
         assertTrue(home.findViewById(R.id.tv_name).isShown());
 
-        AccountRun.click(login, R.id.tv2);
+        AppRun.click(login, R.id.tv2);
         assertTrue(login.isFinishing());
-        AccountRun.returnResult(home, login);
+        AppRun.returnResult(home, login);
         assertNull(home.findViewById(R.id.tv_name));
         assertTrue(home.findViewById(R.id.recyclerviewHotPro).isShown());
         assertNull(AppDroid.getInstance().getUserInfoBean());

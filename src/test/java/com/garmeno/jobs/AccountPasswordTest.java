@@ -16,7 +16,6 @@ import com.garmeno.ui.user.RegisterActivity;
 import com.garmeno.ui.user.SetActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -29,11 +28,6 @@ import java.util.Random;
  */
 public class AccountPasswordTest extends AppTest {
 
-    @Before
-    public void setUp() {
-        AccountRun.loggedOut();
-    }
-
     @After
     public void tearDown() {
         AccountRun.loggedOut();
@@ -42,16 +36,16 @@ public class AccountPasswordTest extends AppTest {
     @Test
     public void registersWithTheSentCodeAndLogsIn() throws Exception {
         LoginActivity login = AccountRun.loginFromUserTab(AccountRun.home());
-        AccountRun.click(login, R.id.tv_right);
-        RegisterActivity register = AccountRun.started(login, RegisterActivity.class);
+        AppRun.click(login, R.id.tv_right);
+        RegisterActivity register = AppRun.started(login, RegisterActivity.class);
         String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
         type(register, R.id.et_phone, phone);
-        AccountRun.click(register, R.id.tv_code);
+        AppRun.click(register, R.id.tv_code);
         assertTrue(AppRun.waitUntil(() -> AccountRun.code(phone, "1") != null));
         type(register, R.id.et_code, AccountRun.code(phone, "1"));
         type(register, R.id.et_password, "abc123");
         type(register, R.id.et_confirm_password, "abc123");
-        AccountRun.click(register, R.id.btn_submit);
+        AppRun.click(register, R.id.btn_submit);
         assertTrue(AppRun.waitUntil(register::isFinishing));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
@@ -63,8 +57,8 @@ public class AccountPasswordTest extends AppTest {
         String phone = AppRun.newCustomer().getPhone();
         AccountRun.loggedOut();
         LoginActivity login = AccountRun.loginFromUserTab(AccountRun.home());
-        AccountRun.click(login, R.id.tv1);
-        reset(AccountRun.started(login, ForgetPasswordActivity.class), phone, "abc456");
+        AppRun.click(login, R.id.tv1);
+        reset(AppRun.started(login, ForgetPasswordActivity.class), phone, "abc456");
 
         assertTrue(AccountRun.logIn(login, phone, "abc456"));
     }
@@ -73,8 +67,8 @@ public class AccountPasswordTest extends AppTest {
     public void resetsThePasswordFromSettings() throws Exception {
         String phone = AppRun.newCustomer().getPhone();
         SetActivity settings = AccountRun.settings(AccountRun.home());
-        AccountRun.click(settings, R.id.linear_one);
-        reset(AccountRun.started(settings, ForgetPasswordActivity.class), phone, "abc789");
+        AppRun.click(settings, R.id.linear_one);
+        reset(AppRun.started(settings, ForgetPasswordActivity.class), phone, "abc789");
 
         AppDroid.getInstance().setUserInfoBean(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -83,11 +77,11 @@ public class AccountPasswordTest extends AppTest {
 
     private static void reset(ForgetPasswordActivity forget, String phone, String password) throws Exception {
         type(forget, R.id.et_phone, phone);
-        AccountRun.click(forget, R.id.tv_code);
+        AppRun.click(forget, R.id.tv_code);
         assertTrue(AppRun.waitUntil(() -> AccountRun.code(phone, "2") != null));
         type(forget, R.id.et_code, AccountRun.code(phone, "2"));
         type(forget, R.id.et_password, password);
-        AccountRun.click(forget, R.id.btn_submit);
+        AppRun.click(forget, R.id.btn_submit);
         assertTrue(AppRun.waitUntil(forget::isFinishing));
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
     }

@@ -23,7 +23,6 @@ import com.garmeno.ui.user.PerfectUserActivity;
 import com.garmeno.ui.user.SignatureActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,11 +39,6 @@ import javax.imageio.ImageIO;
  * picked and clipped avatar) and saving it to the stand-in.
  */
 public class AccountProfileTest extends AppTest {
-
-    @Before
-    public void setUp() {
-        AccountRun.loggedOut();
-    }
 
     @After
     public void tearDown() {
@@ -63,36 +57,36 @@ public class AccountProfileTest extends AppTest {
         assertEquals(user.getName(), name.getText().toString());
 
         tab.findViewById(R.id.iv_customer_header).performClick();
-        PerfectUserActivity profile = AccountRun.started(home, PerfectUserActivity.class);
+        PerfectUserActivity profile = AppRun.started(home, PerfectUserActivity.class);
         final TextView etName = profile.findViewById(R.id.et_two);
         assertTrue(AppRun.waitUntil(() -> user.getName().equals(etName.getText().toString())));
         assertEquals(user.getPhone(), ((TextView) profile.findViewById(R.id.tv_three)).getText().toString());
         etName.setText("小雅");
         ((TextView) profile.findViewById(R.id.et_brief)).setText("喜欢瑜伽");
 
-        AccountRun.click(profile, R.id.linear_five);
-        SignatureActivity signature = AccountRun.started(profile, SignatureActivity.class);
+        AppRun.click(profile, R.id.linear_five);
+        SignatureActivity signature = AppRun.started(profile, SignatureActivity.class);
         ((TextView) signature.findViewById(R.id.et_signature)).setText("每天都美美的");
-        AccountRun.click(signature, R.id.tv_right);
-        AccountRun.returnResult(profile, signature);
+        AppRun.click(signature, R.id.tv_right);
+        AppRun.returnResult(profile, signature);
         assertEquals("每天都美美的", ((TextView) profile.findViewById(R.id.tv_signature)).getText().toString());
 
         // the avatar: a picture picked from the album, then clipped
-        AccountRun.click(profile, R.id.linear_one);
+        AppRun.click(profile, R.id.linear_one);
         ListView sources = ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.select_dialog_listview);
         sources.performItemClick(null, 1, 1);
-        Intent pick = AccountRun.next(profile, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        Intent pick = AppRun.startedIntent(profile, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         BufferedImage image = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
         image.getGraphics().fillRect(100, 100, 400, 300);
         ImageIO.write(image, "jpg", picture);
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ClipActivity clip = AccountRun.started(profile, ClipActivity.class);
-        AccountRun.click(clip, R.id.tv_right);
+        ClipActivity clip = AppRun.started(profile, ClipActivity.class);
+        AppRun.click(clip, R.id.tv_right);
         assertTrue(AppRun.waitUntil(clip::isFinishing));
-        AccountRun.returnResult(profile, clip);
+        AppRun.returnResult(profile, clip);
 
-        AccountRun.click(profile, R.id.tv_right);
+        AppRun.click(profile, R.id.tv_right);
         assertTrue(AppRun.waitUntil(profile::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 

@@ -17,7 +17,6 @@ import com.garmeno.ui.user.RedNoteActivity;
 import com.garmeno.ui.user.RedPacketActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -26,11 +25,6 @@ import java.util.List;
  * Job 39: my red packets, the usable ones first, then the used and expired ones; the note.
  */
 public class AccountRedPacketTest extends AppTest {
-
-    @Before
-    public void setUp() {
-        AccountRun.loggedOut();
-    }
 
     @After
     public void tearDown() {
@@ -42,19 +36,19 @@ public class AccountRedPacketTest extends AppTest {
         useNewcomerPacket(AccountRun.loggedIn());
         HomeActivity home = AccountRun.home();
         AccountRun.userTab(home).findViewById(R.id.linear_red_packet).performClick();
-        RedPacketActivity packets = AccountRun.started(home, RedPacketActivity.class);
+        RedPacketActivity packets = AppRun.started(home, RedPacketActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(packets).contains("查看不可用红包")));
         List<String> usable = AppRun.texts(packets);
         assertTrue(usable.toString(), usable.contains("护理专享红包"));
         assertFalse(usable.contains("新人红包") || usable.contains("限时红包"));
 
-        AccountRun.click(packets, R.id.loadMoreLayout_two_right);
+        AppRun.click(packets, R.id.loadMoreLayout_two_right);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(packets).contains("限时红包")));
         List<String> all = AppRun.texts(packets);
         assertTrue(all.toString(), all.contains("护理专享红包") && all.contains("新人红包") && all.contains("已过期"));
 
-        AccountRun.click(packets, R.id.tv_right);
-        RedNoteActivity note = AccountRun.started(packets, RedNoteActivity.class);
+        AppRun.click(packets, R.id.tv_right);
+        RedNoteActivity note = AppRun.started(packets, RedNoteActivity.class);
         assertTrue(AppRun.texts(note).stream().anyMatch(t -> t.contains("红包可在预约项目下单时抵扣订单金额")));
     }
 

@@ -1,10 +1,5 @@
 package com.garmeno.jobs;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -20,19 +15,13 @@ import com.garmeno.ui.user.SetActivity;
 import com.garmeno.ui.user.UserFragment;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the account tests share: a logged-out start, the app's start, a screen that an activity
- * started and the result handed back to it.
+ * What the account tests share: a logged-out start, the app's start, the user tab, the settings,
+ * logging in and a logged-in customer.
  */
 final class AccountRun {
 
@@ -58,8 +47,7 @@ final class AccountRun {
      * The app's start from its launcher.
      */
     static ActivityController<HomeActivity> start() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.garmeno");
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, AppRun.launcher()).setup().visible();
         AppRun.waitUntil(() -> true);
         return home;
     }
@@ -69,7 +57,7 @@ final class AccountRun {
      */
     static LoginActivity loginFromUserTab(HomeActivity home) {
         userTab(home);
-        return started(home, LoginActivity.class);
+        return AppRun.started(home, LoginActivity.class);
     }
 
     /**
@@ -91,7 +79,7 @@ final class AccountRun {
      */
     static SetActivity settings(HomeActivity home) {
         userTab(home).findViewById(R.id.linear_five).performClick();
-        return started(home, SetActivity.class);
+        return AppRun.started(home, SetActivity.class);
     }
 
     /**
@@ -100,7 +88,7 @@ final class AccountRun {
     static boolean logIn(LoginActivity login, String phone, String password) {
         ((TextView) login.findViewById(R.id.username)).setText(phone);
         ((TextView) login.findViewById(R.id.password)).setText(password);
-        click(login, R.id.btn_login);
+        AppRun.click(login, R.id.btn_login);
         return AppRun.waitUntil(login::isFinishing) && phone.equals(AppDroid.getInstance().getUserInfoBean().getPhone());
     }
 
@@ -112,70 +100,11 @@ final class AccountRun {
     }
 
     /**
-     * Builds the activity of class cls that from starts next (other started ones are skipped).
-     */
-    static <T extends Activity> T started(Activity from, Class<T> cls) {
-        Intent intent = next(from, i -> i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        AppRun.waitUntil(() -> true);
-        return activity;
-    }
-
-    /**
-     * The next intent that from starts and that wanted accepts, waiting for it while the main
-     * looper runs.
-     */
-    static Intent next(Activity from, Predicate<Intent> wanted) {
-        final Intent[] found = new Intent[1];
-        ShadowActivity shadow = shadowOf(from);
-        AppRun.waitUntil(() -> {
-            Intent intent;
-            while ((intent = shadow.getNextStartedActivity()) != null) {
-                if (wanted.test(intent)) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        if (found[0] == null) {
-            throw new AssertionError("not started");
-        }
-        return found[0];
-    }
-
-    /**
-     * The texts the latest dialog shows (none when no dialog was shown).
-     */
-    static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? new ArrayList<String>() : AppRun.texts(dialog.getWindow().getDecorView());
-    }
-
-    /**
      * A customer of the stand-in logged in as LoginActivity leaves it: in the session and stored.
      */
     static UserInfoBean loggedIn() throws IOException {
         UserInfoBean user = AppRun.newCustomer();
         UserbeanOperation.getInstance().insertUser(user);
         return user;
-    }
-
-    /**
-     * Clicks the view and runs the main looper (ButterKnife's click listeners take the next click
-     * only after that).
-     */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppRun.waitUntil(() -> true);
-    }
-
-    /**
-     * Hands the result of the finished activity back to the one that started it for a result.
-     */
-    static void returnResult(Activity to, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(to).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        AppRun.waitUntil(() -> true);
     }
 }

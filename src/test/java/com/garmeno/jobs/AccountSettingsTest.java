@@ -55,7 +55,6 @@ public class AccountSettingsTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountRun.loggedOut();
         user = AccountRun.loggedIn();
     }
 
@@ -91,7 +90,7 @@ public class AccountSettingsTest extends AppTest {
         assertEquals("1.0", text(settings, R.id.tv_version_information));
         assertTrue(AppRun.waitUntil(() -> Formatter.formatFileSize(settings, size(cache)).equals(text(settings, R.id.tv_cache_size))));
 
-        AccountRun.click(settings, R.id.linear_three);
+        AppRun.click(settings, R.id.linear_three);
         String empty = Formatter.formatFileSize(settings, 0);
         assertTrue(AppRun.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -104,32 +103,32 @@ public class AccountSettingsTest extends AppTest {
     @Test
     public void opensTheAgreementPushSettingsAndAbout() {
         SetActivity settings = AccountRun.settings(AccountRun.home());
-        AccountRun.click(settings, R.id.linear_four);
-        UserProtocolActivity agreement = AccountRun.started(settings, UserProtocolActivity.class);
+        AppRun.click(settings, R.id.linear_four);
+        UserProtocolActivity agreement = AppRun.started(settings, UserProtocolActivity.class);
         assertEquals("https://www.company.example/wechat/my/policy_no_title",
                 shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        AccountRun.click(settings, R.id.linear_two);
-        SwitchCompat notice = AccountRun.started(settings, MessageNoticeSetActivity.class).findViewById(R.id.switch_notice);
+        AppRun.click(settings, R.id.linear_two);
+        SwitchCompat notice = AppRun.started(settings, MessageNoticeSetActivity.class).findViewById(R.id.switch_notice);
         assertTrue(notice.isChecked());
         notice.performClick();
-        AccountRun.click(settings, R.id.linear_two);
-        assertFalse(((SwitchCompat) AccountRun.started(settings, MessageNoticeSetActivity.class).findViewById(R.id.switch_notice)).isChecked());
+        AppRun.click(settings, R.id.linear_two);
+        assertFalse(((SwitchCompat) AppRun.started(settings, MessageNoticeSetActivity.class).findViewById(R.id.switch_notice)).isChecked());
 
-        AccountRun.click(settings, R.id.linear_six);
-        assertEquals("版本 1.0", text(AccountRun.started(settings, AboutUsActivity.class), R.id.tv_version));
+        AppRun.click(settings, R.id.linear_six);
+        assertEquals("版本 1.0", text(AppRun.started(settings, AboutUsActivity.class), R.id.tv_version));
     }
 
     @Test
     public void sendsFeedbackButNotAnEmptyOne() throws Exception {
         SetActivity settings = AccountRun.settings(AccountRun.home());
-        AccountRun.click(settings, R.id.linear_seven);
-        AdviceActivity advice = AccountRun.started(settings, AdviceActivity.class);
-        AccountRun.click(advice, R.id.btn_submit);
+        AppRun.click(settings, R.id.linear_seven);
+        AdviceActivity advice = AppRun.started(settings, AdviceActivity.class);
+        AppRun.click(advice, R.id.btn_submit);
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
 
         ((EditText) ((ViewGroup) advice.findViewById(R.id.et_advice)).getChildAt(0)).setText("预约时段能再多一些");
-        AccountRun.click(advice, R.id.btn_submit);
+        AppRun.click(advice, R.id.btn_submit);
         assertTrue(AppRun.waitUntil(advice::isFinishing));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("预约时段能再多一些", AppRun.debug("/debug/feedback?customerId=" + user.getId()));
@@ -138,15 +137,15 @@ public class AccountSettingsTest extends AppTest {
     @Test
     public void logsOutToTheLoginScreen() {
         SetActivity settings = AccountRun.settings(AccountRun.home());
-        AccountRun.click(settings, R.id.linear_eight);
-        assertTrue(AccountRun.dialogTexts().contains("确认退出？"));
+        AppRun.click(settings, R.id.linear_eight);
+        assertTrue(AppRun.dialogTexts().contains("确认退出？"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> true);
 
         assertNull(AppDroid.getInstance().getUserInfoBean());
         assertNull(UserbeanOperation.getInstance().getUser());
         assertTrue(settings.isFinishing());
-        LoginActivity login = AccountRun.started(settings, LoginActivity.class);
+        LoginActivity login = AppRun.started(settings, LoginActivity.class);
         assertEquals(3, login.getIntent().getIntExtra("flag", 1));
     }
 

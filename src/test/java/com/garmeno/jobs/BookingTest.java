@@ -1,5 +1,6 @@
 package com.garmeno.jobs;
 
+import static com.garmeno.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +17,6 @@ import com.garmeno.AppDroid;
 import com.garmeno.AppRun;
 import com.garmeno.AppTest;
 import com.garmeno.R;
-import com.garmeno.frame.interfaces.IResultListener;
-import com.garmeno.frame.model.InfoResult;
 import com.garmeno.logic.order.bean.OrderBean;
 import com.garmeno.logic.order.logic.OrderLogic;
 import com.garmeno.logic.project.bean.ReserveTimeBean;
@@ -47,7 +45,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Consumer;
 
 /**
  * Jobs 22–25 of SCREENS.md §2: quick rebook, booking a project, booking a staff member, the free
@@ -58,20 +55,20 @@ public class BookingTest extends AppTest {
     @Test
     public void quickRebookListsTheProjectsAndStaffOfEarlierOrders() throws Exception {
         customerWithFirstOrderUsed();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().visible().get();
+        HomeActivity home = AppRun.open(HomeActivity.class, AppRun.launcher());
         click(home.findViewById(R.id.linear_three));
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(home).contains("眼周淡纹护理")));
         click(row(home, "眼周淡纹护理"));
-        assertEquals("19", next(home, AppointmentProjectActivity.class).getIntent().getStringExtra("projectId"));
+        assertEquals("19", AppRun.started(home, AppointmentProjectActivity.class).getIntent().getStringExtra("projectId"));
         click(home.findViewById(R.id.linear2));
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(home).contains("韩雪")));
         click(row(home, "韩雪"));
-        assertEquals("13", next(home, AppointmentStaffActivity.class).getIntent().getStringExtra("staffId"));
+        assertEquals("13", AppRun.started(home, AppointmentStaffActivity.class).getIntent().getStringExtra("staffId"));
     }
 
     @Test
     public void quickRebookTabLeadsToLoginWhenLoggedOut() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().visible().get();
+        HomeActivity home = AppRun.open(HomeActivity.class, AppRun.launcher());
         click(home.findViewById(R.id.linear_three));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -85,13 +82,13 @@ public class BookingTest extends AppTest {
         Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("光子嫩肤管理")));
         click(details.findViewById(R.id.btn_confirm));
-        Activity booking = next(details, AppointmentProjectActivity.class);
+        Activity booking = AppRun.started(details, AppointmentProjectActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(booking).contains("2张可用")));
         click(booking.findViewById(R.id.btn_confirm));
         assertEquals("请选择美容师", alert());
 
         click(booking.findViewById(R.id.linear_staff));
-        Activity select = next(booking, SelectStaffActivity.class);
+        Activity select = AppRun.started(booking, SelectStaffActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("林晓雨")));
         click(row(select, "林晓雨"));
         click(select.findViewById(R.id.tv_right));
@@ -99,14 +96,14 @@ public class BookingTest extends AppTest {
         String start = slotTime(booking, first);
 
         click(booking.findViewById(R.id.ll_red_packet));
-        Activity packets = next(booking, RedPacketActivity.class);
+        Activity packets = AppRun.started(booking, RedPacketActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(packets).contains("护理专享红包")));
         click(row(packets, "护理专享红包").findViewById(R.id.card_view_red_packet));
-        giveBack(booking, packets);
+        AppRun.returnResult(booking, packets);
         assertTrue(AppRun.texts(booking).contains("¥530.00"));
 
         click(booking.findViewById(R.id.btn_confirm));
-        Activity pay = next(booking, PayMoneyActivity.class);
+        Activity pay = AppRun.started(booking, PayMoneyActivity.class);
         assertEquals("¥530.00", pay.getIntent().getStringExtra("totalPrice"));
         OrderBean order = order(user, pay.getIntent().getStringExtra("orderNo"));
         assertEquals("0", order.getApproveStatus());
@@ -128,14 +125,14 @@ public class BookingTest extends AppTest {
         Activity details = Robolectric.buildActivity(StaffDetailsActivity.class, intent).setup().visible().get();
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("王雅婷")));
         click(details.findViewById(R.id.btn_confirm));
-        Activity booking = next(details, AppointmentStaffActivity.class);
+        Activity booking = AppRun.started(details, AppointmentStaffActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(booking).contains("沁心SPA养生馆(平江店)")
                 && AppRun.texts(booking).contains("09:00")));
         click(booking.findViewById(R.id.btn_confirm));
         assertEquals("请选择项目", alert());
 
         click(booking.findViewById(R.id.linear_staff));
-        Activity select = next(booking, SelectProjectActivity.class);
+        Activity select = AppRun.started(booking, SelectProjectActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("艾灸暖宫调理")));
         click(row(select, "艾灸暖宫调理"));
         click(select.findViewById(R.id.tv_right));
@@ -143,7 +140,7 @@ public class BookingTest extends AppTest {
         ((TextView) booking.findViewById(R.id.et_phone)).setText("13712345678");
 
         click(booking.findViewById(R.id.btn_confirm));
-        Activity pay = next(booking, PayMoneyActivity.class);
+        Activity pay = AppRun.started(booking, PayMoneyActivity.class);
         assertEquals("¥238", pay.getIntent().getStringExtra("totalPrice"));
         OrderBean order = order(user, pay.getIntent().getStringExtra("orderNo"));
         assertEquals("0", order.getApproveStatus());
@@ -163,17 +160,17 @@ public class BookingTest extends AppTest {
         Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("小气泡清洁")));
         click(details.findViewById(R.id.btn_confirm));
-        Activity booking = next(details, AppointmentProjectActivity.class);
+        Activity booking = AppRun.started(details, AppointmentProjectActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(booking).contains("¥0元(首单项目单价低于300元免单)")));
         click(booking.findViewById(R.id.linear_staff));
-        Activity select = next(booking, SelectStaffActivity.class);
+        Activity select = AppRun.started(booking, SelectStaffActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("孙婉清")));
         click(row(select, "孙婉清"));
         click(select.findViewById(R.id.tv_right));
         pickRun(booking, select, 1);
 
         click(booking.findViewById(R.id.btn_confirm));
-        Activity detail = next(booking, OrderDetailActivity.class);
+        Activity detail = AppRun.started(booking, OrderDetailActivity.class);
         assertTrue(booking.isFinishing());
         assertEquals("0", AppDroid.getInstance().getUserInfoBean().getOneOrder());
         OrderBean order = order(user, detail.getIntent().getStringExtra("orderNo"));
@@ -194,31 +191,6 @@ public class BookingTest extends AppTest {
     }
 
     // ---- steps
-
-    /** A tap, and the main looper run after it as between two real taps. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        AppRun.waitUntil(() -> true);
-    }
-
-    private static Intent launcher() {
-        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.garmeno");
-    }
-
-    /** The next activity that from started (waiting for it), built and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().visible().get();
-    }
-
-    /** Hands the result that picker set back to caller, which started it for a result. */
-    private static void giveBack(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppRun.waitUntil(() -> true);
-    }
 
     private static String alert() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -268,7 +240,7 @@ public class BookingTest extends AppTest {
      * the first slot that starts a free run of length slots; returns its position.
      */
     private static int pickRun(Activity booking, Activity picker, int length) {
-        slotsAfter(booking, () -> giveBack(booking, picker));
+        slotsAfter(booking, () -> AppRun.returnResult(booking, picker));
         slotsAfter(booking, () -> click(itemView(booking, R.id.recyclerViewPeriod, 1)));
         for (int first = 0; first + length <= ((RecyclerView) booking.findViewById(R.id.recyclerViewTime)).getAdapter().getItemCount(); first++) {
             int free = 0;
@@ -302,26 +274,8 @@ public class BookingTest extends AppTest {
 
     // ---- the stand-in, through the app's logic classes
 
-    @SuppressWarnings("unchecked")
-    private static <T> T call(Consumer<IResultListener> request) {
-        Object[] reply = new Object[1];
-        request.accept(new IResultListener() {
-            @Override
-            public void onSuccess(Message msg) {
-                reply[0] = ((InfoResult) msg.obj).getExtraObj();
-            }
-
-            @Override
-            public void onFail(Message msg) {
-                throw new AssertionError(((InfoResult) msg.obj).getDesc());
-            }
-        });
-        assertTrue(AppRun.waitUntil(() -> reply[0] != null));
-        return (T) reply[0];
-    }
-
     private static OrderBean order(UserInfoBean user, String orderNo) {
-        return call(l -> new OrderLogic(l).getOrderDetail(1, user.getId(), orderNo));
+        return AppRun.call(l -> new OrderLogic(l).getOrderDetail(1, user.getId(), orderNo));
     }
 
     /**
@@ -331,11 +285,11 @@ public class BookingTest extends AppTest {
     private static UserInfoBean customerWithFirstOrderUsed() throws Exception {
         UserInfoBean user = AppRun.newCustomer();
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 6 * 86400000L));
-        List<ReserveTimeBean> slots = call(l -> new ProjectLogic(l).getReserveTimeList(1, "13", day));
+        List<ReserveTimeBean> slots = AppRun.call(l -> new ProjectLogic(l).getReserveTimeList(1, "13", day));
         ReserveTimeBean slot = slots.stream().filter(s -> "0".equals(s.getIfReserve()) && "0".equals(s.getIfEnd())).findFirst().get();
         String at = day + " " + slot.getTime() + ":00";
-        call(l -> new OrderLogic(l).orderSave(2, "19", "13", user.getId(), "", "", at, at, "0", user.getName(), user.getPhone(), ""));
-        UserInfoBean reloaded = call(l -> new UserLogic(l).getCustomerNew(3, user.getId()));
+        AppRun.call(l -> new OrderLogic(l).orderSave(2, "19", "13", user.getId(), "", "", at, at, "0", user.getName(), user.getPhone(), ""));
+        UserInfoBean reloaded = AppRun.call(l -> new UserLogic(l).getCustomerNew(3, user.getId()));
         assertEquals("0", reloaded.getOneOrder());
         AppDroid.getInstance().setUserInfoBean(reloaded);
         return reloaded;

@@ -29,8 +29,7 @@ public class HomeCategoryTest extends AppTest {
 
     @Test
     public void categoriesWaitForALocatedCity() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.garmeno");
-        HomeActivity home = HomeRun.open(HomeActivity.class, launch);
+        HomeActivity home = AppRun.open(HomeActivity.class, AppRun.launcher());
         AppRun.waitUntil(() -> shadowOf(home).getLastRequestedPermission() != null);
         home.onRequestPermissionsResult(100, HomeRun.PERMISSIONS, new int[]{-1, -1, -1, -1, -1}); // denied
         home.findViewById(R.id.linear_sort).performClick();
@@ -44,11 +43,11 @@ public class HomeCategoryTest extends AppTest {
     public void categoryProjectsAreSortedAndFilteredByArea() {
         HomeActivity home = HomeRun.home("苏州市");
         home.findViewById(R.id.linear_sort).performClick();
-        AllCategoryActivity all = HomeRun.next(home, AllCategoryActivity.class);
+        AllCategoryActivity all = AppRun.started(home, AllCategoryActivity.class);
         RecyclerView categories = all.findViewById(R.id.recyclerView);
         assertTrue(AppRun.waitUntil(() -> categories.getAdapter().getItemCount() == 9));
         HomeRun.tap(categories, "身体护理", R.id.card_view);
-        CategoryProActivity pro = HomeRun.next(all, CategoryProActivity.class);
+        CategoryProActivity pro = AppRun.started(all, CategoryProActivity.class);
         assertEquals("身体护理", ((TextView) pro.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = pro.findViewById(R.id.recycler_view);
         // 2001 in 苏州: 全身精油SPA (姑苏区, rated 5, 88 orders), 肩颈舒缓护理 (工业园区, 95 orders)

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,8 +41,7 @@ public class HomeCityTest extends AppTest {
 
     @Test
     public void atStartThePermissionsAreAskedAndTheLocatedCityIsShown() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.garmeno");
-        HomeActivity home = HomeRun.open(HomeActivity.class, launch);
+        HomeActivity home = AppRun.open(HomeActivity.class, AppRun.launcher());
         assertTrue(AppRun.waitUntil(() -> shadowOf(home).getLastRequestedPermission() != null));
         PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(100, asked.requestCode);
@@ -61,7 +59,7 @@ public class HomeCityTest extends AppTest {
         System.setProperty("location.province", "四川省");
         System.setProperty("location.city", "成都市");
         HomeActivity home = HomeRun.home(null);
-        SelectCityActivity select = HomeRun.next(home, SelectCityActivity.class);
+        SelectCityActivity select = AppRun.started(home, SelectCityActivity.class);
         assertEquals("成都市", select.getIntent().getStringExtra("city"));
         RecyclerView cities = select.findViewById(R.id.recyclerViewCommon);
         assertTrue(AppRun.waitUntil(() -> cities.getAdapter().getItemCount() == 5));
@@ -78,7 +76,7 @@ public class HomeCityTest extends AppTest {
         HomeActivity home = HomeRun.home("苏州市");
         System.setProperty("location.city", "无锡市");
         home.findViewById(R.id.tv_city).performClick();
-        SelectCityActivity select = HomeRun.next(home, SelectCityActivity.class);
+        SelectCityActivity select = AppRun.started(home, SelectCityActivity.class);
         RecyclerView cities = select.findViewById(R.id.recyclerViewCommon);
         assertTrue(AppRun.waitUntil(() -> cities.getAdapter().getItemCount() == 5));
         TextView current = select.findViewById(R.id.btn_current_city);
@@ -97,7 +95,7 @@ public class HomeCityTest extends AppTest {
         TextView city = home.findViewById(R.id.tv_city);
 
         city.performClick();
-        SelectCityActivity select = HomeRun.next(home, SelectCityActivity.class);
+        SelectCityActivity select = AppRun.started(home, SelectCityActivity.class);
         LinearLayout hot = select.findViewById(R.id.ll_hot_city);
         assertTrue(AppRun.waitUntil(() -> hot.getChildCount() == 2)); // 苏州 南京 杭州 / 上海
         ((ViewGroup) ((ViewGroup) hot.getChildAt(0)).getChildAt(2)).getChildAt(0).performClick();
@@ -106,7 +104,7 @@ public class HomeCityTest extends AppTest {
 
         SystemClock.sleep(1000); // the city label takes one tap a second
         city.performClick();
-        select = HomeRun.next(home, SelectCityActivity.class);
+        select = AppRun.started(home, SelectCityActivity.class);
         RecyclerView cities = select.findViewById(R.id.recyclerViewCommon);
         assertTrue(AppRun.waitUntil(() -> cities.getAdapter().getItemCount() == 5));
         View bar = select.findViewById(R.id.side_bar);

@@ -26,7 +26,7 @@ public class HomeGuideTest extends AppTest {
 
     @Test
     public void guidePagesThroughAndLeavesForHome() {
-        GuideActivity guide = HomeRun.open(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
+        GuideActivity guide = AppRun.open(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
         ViewPager pager = guide.findViewById(R.id.pager);
         int[] dots = {R.id.iv_one, R.id.iv_two, R.id.iv_three, R.id.iv_four};
         for (int page = 1; page < 4; page++) {

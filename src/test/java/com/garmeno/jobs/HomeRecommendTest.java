@@ -56,7 +56,7 @@ public class HomeRecommendTest extends AppTest {
                 pager.getChildAt(i).performClick();
             }
         }
-        WebActivity web = HomeRun.next(home, WebActivity.class);
+        WebActivity web = AppRun.started(home, WebActivity.class);
         assertEquals(System.getProperty("garmeno.server") + "/share/banner/1",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
@@ -74,12 +74,12 @@ public class HomeRecommendTest extends AppTest {
         assertTrue(HomeRun.fragment(home, StaffFragment.class).isVisible());
         home.findViewById(R.id.linear_one).performClick();
         home.findViewById(R.id.ll_more_pro).performClick();
-        ShopListActivity shops = HomeRun.next(home, ShopListActivity.class);
+        ShopListActivity shops = AppRun.started(home, ShopListActivity.class);
         assertEquals("320500", shops.getIntent().getStringExtra("cityCode"));
         RecyclerView list = shops.findViewById(R.id.recycler_view);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 5)); // the shops of 苏州
         home.findViewById(R.id.image_two).performClick();
-        assertEquals("320500", HomeRun.next(home, ShopListActivity.class).getIntent().getStringExtra("cityCode"));
+        assertEquals("320500", AppRun.started(home, ShopListActivity.class).getIntent().getStringExtra("cityCode"));
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.garmeno.jobs;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,15 +16,13 @@ import com.garmeno.AppRun;
 import com.garmeno.R;
 import com.garmeno.ui.home.HomeActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
 /**
- * What the home tests share: the app's start with its permissions granted, the screen it
- * started next, the fragment of a class that a screen holds, a list row tapped and a pull to
- * refresh.
+ * What the home tests share: the app's start with its permissions granted, the fragment of a
+ * class that a screen holds, a list row tapped and a pull to refresh.
  */
 final class HomeRun {
 
@@ -42,29 +38,12 @@ final class HomeRun {
     static HomeActivity home(String city) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.garmeno");
-        HomeActivity home = open(HomeActivity.class, launch);
+        HomeActivity home = AppRun.open(HomeActivity.class, AppRun.launcher());
         TextView tvCity = home.findViewById(R.id.tv_city);
         if (city != null) {
             AppRun.waitUntil(() -> city.equals(tvCity.getText().toString()));
         }
         return home;
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
-    }
-
-    /**
-     * The next activity that from started (waited for), checked to be of class cls, opened.
-     */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        AppRun.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + cls.getSimpleName() + ", started: " + intent);
-        }
-        return open(cls, intent);
     }
 
     static <F extends Fragment> F fragment(AppCompatActivity activity, Class<F> cls) {

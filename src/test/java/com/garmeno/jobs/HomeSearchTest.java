@@ -33,14 +33,14 @@ public class HomeSearchTest extends AppTest {
     public void searchFindsShopsStaffAndProjectsByKeyword() {
         HomeActivity home = HomeRun.home("苏州市");
         home.findViewById(R.id.iv_search).performClick();
-        SearchActivityTwo search = HomeRun.next(home, SearchActivityTwo.class);
+        SearchActivityTwo search = AppRun.started(home, SearchActivityTwo.class);
         EditText keyword = search.findViewById(R.id.et_search);
         RecyclerView list = search.findViewById(R.id.recycler_view);
 
         keyword.setText("悦颜"); // 人民路店 in 苏州, not 新街口店 in 南京
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 1 && HomeRun.shows(list, "悦颜美容会所(人民路店)")));
         HomeRun.tap(list, "悦颜美容会所(人民路店)", R.id.lay);
-        ShopDetailsActivity shop = HomeRun.next(search, ShopDetailsActivity.class);
+        ShopDetailsActivity shop = AppRun.started(search, ShopDetailsActivity.class);
         assertEquals("1", ((ShopBean) shop.getIntent().getSerializableExtra("shopBean")).getId());
         keyword.setText("");
         assertEquals(0, list.getAdapter().getItemCount());
@@ -49,19 +49,19 @@ public class HomeSearchTest extends AppTest {
         keyword.setText("林晓雨");
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "林晓雨")));
         HomeRun.tap(list, "林晓雨", R.id.card_view_staff);
-        assertEquals("1", HomeRun.next(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
+        assertEquals("1", AppRun.started(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
 
         type(search, R.id.ll_project);
         keyword.setText("脱毛");
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && HomeRun.shows(list, "腋下脱毛")));
         HomeRun.tap(list, "腋下脱毛", R.id.ll_lay);
-        assertEquals("9", HomeRun.next(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
+        assertEquals("9", AppRun.started(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
     }
 
     @Test
     public void theOlderSearchScreenFindsStaffAndProjectsByKeyword() {
         HomeRun.home("苏州市");
-        SearchActivity search = HomeRun.open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        SearchActivity search = AppRun.open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         EditText keyword = search.findViewById(R.id.et_search);
         RecyclerView list = search.findViewById(R.id.recycler_view);
 
@@ -69,13 +69,13 @@ public class HomeSearchTest extends AppTest {
         keyword.setText("林晓雨");
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "林晓雨")));
         HomeRun.tap(list, "林晓雨", R.id.card_view_staff);
-        assertEquals("1", HomeRun.next(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
+        assertEquals("1", AppRun.started(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
 
         pick(search, R.id.ll_project);
         keyword.setText("脱毛");
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && HomeRun.shows(list, "腋下脱毛")));
         HomeRun.tap(list, "腋下脱毛", R.id.card_view);
-        assertEquals("9", HomeRun.next(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
+        assertEquals("9", AppRun.started(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
     }
 
     private static void pick(SearchActivity search, int row) {

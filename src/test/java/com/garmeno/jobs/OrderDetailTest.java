@@ -1,11 +1,11 @@
 package com.garmeno.jobs;
 
+import static com.garmeno.AppRun.click;
 import static com.garmeno.jobs.OrderListTest.book;
 import static com.garmeno.jobs.OrderListTest.detail;
 import static com.garmeno.jobs.OrderListTest.firstOrder;
 import static com.garmeno.jobs.OrderListTest.open;
 import static com.garmeno.jobs.OrderListTest.orderList;
-import static com.garmeno.jobs.OrderListTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +56,7 @@ public class OrderDetailTest extends AppTest {
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(order).contains(orderNo)));
         assertTrue(AppRun.texts(order).containsAll(Arrays.asList("待付款", "素颜美体工作室", "全腿脱毛", "60分钟/次", "¥ 399", "吴静怡", "13900000008", "取消订单")));
 
-        tap(order.findViewById(R.id.tv_cancel_order));
+        click(order.findViewById(R.id.tv_cancel_order));
         assertTrue(AppRun.waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("4", detail(user, orderNo).getApproveStatus());
         assertEquals("已取消", AppRun.texts(order).get(1));
@@ -67,14 +67,14 @@ public class OrderDetailTest extends AppTest {
     @Test
     public void paidOrderShowsItsPaymentCodeAndCallsTheBeautician() throws Exception {
         Activity order = paidOrderDetail();
-        tap(order.findViewById(R.id.tv_my_payment_code));
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("我的消费码")));
+        click(order.findViewById(R.id.tv_my_payment_code));
+        assertTrue(AppRun.waitUntil(() -> AppRun.dialogTexts().contains("我的消费码")));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        tap(order.findViewById(R.id.iv_call));
+        click(order.findViewById(R.id.iv_call));
         AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(call.getWindow().getDecorView()).contains("确认呼叫美容师（13900000008）吗？"));
-        tap(call.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(call.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = shadowOf(order).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13900000008", dial.getDataString());
@@ -86,12 +86,13 @@ public class OrderDetailTest extends AppTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         Activity order = paidOrderDetail();
-        tap(order.findViewById(R.id.iv_red_packet));
+        click(order.findViewById(R.id.iv_red_packet));
         Dialog redPacket = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(redPacket.getWindow().getDecorView()).contains("恭喜获得红包"));
 
-        tap(redPacket.findViewById(R.id.iv_send_to_friend));
-        // the board opens once the share data of the order has arrived
+        // a tap before the order's share data has arrived asks for it again and opens no board
+        assertTrue(AppRun.waitUntil(() -> ShopListTest.field(order, "shareRedPacketBean") != null));
+        click(redPacket.findViewById(R.id.iv_send_to_friend));
         assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("分享到", "QQ", "QQ空间", "微信", "微信朋友圈", "取消"), AppRun.texts(board.getWindow().getDecorView()));

@@ -1,7 +1,7 @@
 package com.garmeno.jobs;
 
+import static com.garmeno.AppRun.click;
 import static com.garmeno.jobs.OrderListTest.book;
-import static com.garmeno.jobs.OrderListTest.call;
 import static com.garmeno.jobs.OrderListTest.delivered;
 import static com.garmeno.jobs.OrderListTest.detail;
 import static com.garmeno.jobs.OrderListTest.firstOrder;
@@ -9,7 +9,6 @@ import static com.garmeno.jobs.OrderListTest.frames;
 import static com.garmeno.jobs.OrderListTest.open;
 import static com.garmeno.jobs.OrderListTest.orderList;
 import static com.garmeno.jobs.OrderListTest.row;
-import static com.garmeno.jobs.OrderListTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,13 +74,13 @@ public class OrderEvaluateTest extends AppTest {
         rate(R.id.ratingbar_service, 5);
         rate(R.id.ratingbar_communicate, 4);
         ((EditText) review.findViewById(R.id.et_evaluate)).setText("手法专业，环境干净 " + orderNo);
-        tap(review.findViewById(R.id.select_view));
+        click(review.findViewById(R.id.select_view));
 
         // three photos picked in the image selector
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView photos = review.findViewById(R.id.recycler_add_picture);
-        tap(row(photos, 0).findViewById(R.id.iv_add_picture));
+        click(row(photos, 0).findViewById(R.id.iv_add_picture));
         ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(sources.getChildAt(1), 1, 1);
         ShadowActivity.IntentForResult selector = shadowOf(review).getNextStartedActivityForResult();
@@ -91,18 +90,18 @@ public class OrderEvaluateTest extends AppTest {
         assertTrue(frames(() -> photos.getChildCount() == 4));
 
         // the second photo previewed and deleted
-        tap(photos.getChildAt(1).findViewById(R.id.iv_add_picture));
+        click(photos.getChildAt(1).findViewById(R.id.iv_add_picture));
         Intent preview = shadowOf(review).getNextStartedActivityForResult().intent;
         Activity viewer = Robolectric.buildActivity(ViewImageActivity.class, delivered(preview)).setup().visible().get();
         assertEquals("2/3", AppRun.texts(viewer).get(0));
-        tap(viewer.findViewById(R.id.tv_delete));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(viewer.findViewById(R.id.tv_delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2/2", AppRun.texts(viewer).get(0));
         viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(review).receiveResult(preview, shadowOf(viewer).getResultCode(), delivered(shadowOf(viewer).getResultIntent()));
         assertTrue(frames(() -> photos.getChildCount() == 3));
 
-        tap(review.findViewById(R.id.tv_release));
+        click(review.findViewById(R.id.tv_release));
         assertTrue(AppRun.waitUntil(() -> review.isFinishing()));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", detail(user, orderNo).getApproveStatus());
@@ -120,7 +119,7 @@ public class OrderEvaluateTest extends AppTest {
         rate(R.id.ratingbar_major, 5);
         rate(R.id.ratingbar_service, 5);
         rate(R.id.ratingbar_communicate, 5);
-        tap(review.findViewById(R.id.tv_release));
+        click(review.findViewById(R.id.tv_release));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("2", detail(user, orderNo).getApproveStatus());
     }
@@ -150,8 +149,7 @@ public class OrderEvaluateTest extends AppTest {
 
     /** The review of project 全腿脱毛 with this text, as the stand-in serves it. */
     private EvaluteBean storedReview(String content) {
-        StaffLogic[] staff = new StaffLogic[1];
-        List<EvaluteBean> reviews = call(l -> staff[0] = new StaffLogic(l), () -> staff[0].getProjectEvaluateList(5, "12", "", "", "down", "10"));
+        List<EvaluteBean> reviews = AppRun.call(l -> new StaffLogic(l).getProjectEvaluateList(5, "12", "", "", "down", "10"));
         for (EvaluteBean review : reviews) {
             if (content.equals(review.getContent())) {
                 return review;

@@ -1,5 +1,6 @@
 package com.garmeno.jobs;
 
+import static com.garmeno.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,8 +17,6 @@ import android.view.View;
 import com.garmeno.AppRun;
 import com.garmeno.AppTest;
 import com.garmeno.R;
-import com.garmeno.frame.interfaces.IResultListener;
-import com.garmeno.frame.model.InfoResult;
 import com.garmeno.logic.order.bean.OrderBean;
 import com.garmeno.logic.order.bean.OrderNoBean;
 import com.garmeno.logic.order.logic.OrderLogic;
@@ -31,14 +29,12 @@ import com.garmeno.ui.user.UserFragment;
 import com.garmeno.ui.user.order.OrderListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.Consumer;
 
 /**
  * Jobs 26 and 27: the user tab's order counts, and the order list (all or one state, page by
@@ -54,9 +50,8 @@ public class OrderListTest extends AppTest {
         String paid = book(user), done = book(user);
         AppRun.debug("/debug/orderState?orderNo=" + paid + "&state=1");
         AppRun.debug("/debug/orderState?orderNo=" + done + "&state=2");
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.garmeno");
-        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
-        tap(home.findViewById(R.id.linear_four));
+        FragmentActivity home = AppRun.open(HomeActivity.class, AppRun.launcher());
+        click(home.findViewById(R.id.linear_four));
         View tab = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             tab = fragment instanceof UserFragment ? fragment.getView() : tab;
@@ -107,7 +102,7 @@ public class OrderListTest extends AppTest {
     /** The order list as the user tab opens it: approveStatus "" for all orders, else one state. */
     static Activity orderList(String approveStatus) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("approveStatus", approveStatus);
-        return Robolectric.buildActivity(OrderListActivity.class, intent).setup().visible().get();
+        return AppRun.open(OrderListActivity.class, intent);
     }
 
     /** The first order row of a list screen, once loaded. */
@@ -115,18 +110,12 @@ public class OrderListTest extends AppTest {
         return row(list.findViewById(R.id.recycler_view), 0);
     }
 
-    /** Taps a view, then lets the main looper run (ButterKnife takes one tap per looper turn). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps button on from and shows the activity of type that the tap started. */
     static <T extends Activity> T open(Activity from, View button, Class<T> type) {
-        tap(button);
+        click(button);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, delivered(next)).setup().visible().get();
+        return AppRun.open(type, delivered(next));
     }
 
     /** The intent as another activity receives it: parcelled, so lists in it are copies. */
@@ -158,17 +147,15 @@ public class OrderListTest extends AppTest {
      * slots from the last bookable day back, through OrderLogic; returns the unpaid order's number.
      */
     static String book(UserInfoBean user) {
-        ProjectLogic[] projects = new ProjectLogic[1];
-        List<ReservePeriodBean> days = call(l -> projects[0] = new ProjectLogic(l), () -> projects[0].getReservePeriodList(1));
+        List<ReservePeriodBean> days = AppRun.call(l -> new ProjectLogic(l).getReservePeriodList(1));
         for (int d = days.size() - 1; d >= 0; d--) {
             String day = days.get(d).getDateTime();
             for (String staff : new String[]{"8", "7"}) {
-                List<ReserveTimeBean> slots = call(l -> projects[0] = new ProjectLogic(l), () -> projects[0].getReserveTimeList(2, staff, day));
+                List<ReserveTimeBean> slots = AppRun.call(l -> new ProjectLogic(l).getReserveTimeList(2, staff, day));
                 for (int i = 0; i + 1 < slots.size(); i++) {
                     if (free(slots.get(i)) && free(slots.get(i + 1))) {
                         String start = day + " " + slots.get(i).getTime() + ":00", last = day + " " + slots.get(i + 1).getTime() + ":00";
-                        OrderLogic[] orders = new OrderLogic[1];
-                        OrderNoBean orderNo = call(l -> orders[0] = new OrderLogic(l), () -> orders[0].orderSave(3, "12", staff, user.getId(),
+                        OrderNoBean orderNo = AppRun.call(l -> new OrderLogic(l).orderSave(3, "12", staff, user.getId(),
                                 "", "", start, last, "0", user.getName(), user.getPhone(), ""));
                         return orderNo.getData();
                     }
@@ -184,27 +171,6 @@ public class OrderListTest extends AppTest {
 
     /** The order as the stand-in holds it now, read through OrderLogic. */
     static OrderBean detail(UserInfoBean user, String orderNo) {
-        OrderLogic[] orders = new OrderLogic[1];
-        return call(l -> orders[0] = new OrderLogic(l), () -> orders[0].getOrderDetail(4, user.getId(), orderNo));
-    }
-
-    /** Makes a logic object with a listener, sends request and returns the reply's payload. */
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<IResultListener> make, Runnable request) {
-        final InfoResult[] result = new InfoResult[1];
-        make.accept(new IResultListener() {
-            @Override
-            public void onSuccess(Message msg) {
-                result[0] = (InfoResult) msg.obj;
-            }
-
-            @Override
-            public void onFail(Message msg) {
-                throw new AssertionError(((InfoResult) msg.obj).getDesc());
-            }
-        });
-        request.run();
-        assertTrue(AppRun.waitUntil(() -> result[0] != null));
-        return (T) result[0].getExtraObj();
+        return AppRun.call(l -> new OrderLogic(l).getOrderDetail(4, user.getId(), orderNo));
     }
 }

@@ -1,12 +1,12 @@
 package com.garmeno.jobs;
 
+import static com.garmeno.AppRun.click;
 import static com.garmeno.jobs.OrderListTest.book;
 import static com.garmeno.jobs.OrderListTest.detail;
 import static com.garmeno.jobs.OrderListTest.firstOrder;
 import static com.garmeno.jobs.OrderListTest.open;
 import static com.garmeno.jobs.OrderListTest.orderList;
 import static com.garmeno.jobs.OrderListTest.row;
-import static com.garmeno.jobs.OrderListTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,11 +52,11 @@ public class OrderPayTest extends AppTest {
     @Test
     public void payingAtTheShopConfirmsTheOrder() {
         assertEquals(Arrays.asList("支付订单", "订单金额", "399", "选择支付方式", "支付宝", "微信支付", "到店支付", "确认支付"), AppRun.texts(pay));
-        tap(pay.findViewById(R.id.ll_sure_pay));
+        click(pay.findViewById(R.id.ll_sure_pay));
         assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
 
-        tap(row(modes, 2).findViewById(R.id.smooth_checkbox));
-        tap(pay.findViewById(R.id.ll_sure_pay));
+        click(row(modes, 2).findViewById(R.id.smooth_checkbox));
+        click(pay.findViewById(R.id.ll_sure_pay));
         assertTrue(AppRun.waitUntil(() -> pay.isFinishing()));
         assertEquals("预约成功，请到店支付", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(pay).getNextStartedActivity();
@@ -67,14 +67,14 @@ public class OrderPayTest extends AppTest {
 
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaid() {
-        tap(row(modes, 0).findViewById(R.id.smooth_checkbox));
-        tap(pay.findViewById(R.id.ll_sure_pay));
+        click(row(modes, 0).findViewById(R.id.smooth_checkbox));
+        click(pay.findViewById(R.id.ll_sure_pay));
         assertTrue(AppRun.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("0", detail(user, orderNo).getApproveStatus());
 
         // WeChat isn't installed: its SDK sends nothing, and the screen stays
-        tap(row(modes, 1).findViewById(R.id.smooth_checkbox));
-        tap(pay.findViewById(R.id.ll_sure_pay));
+        click(row(modes, 1).findViewById(R.id.smooth_checkbox));
+        click(pay.findViewById(R.id.ll_sure_pay));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.waitUntil(() -> !progress.isShowing()));
         assertFalse(pay.isFinishing());

@@ -1,13 +1,11 @@
 package com.garmeno.jobs;
 
+import static com.garmeno.AppRun.click;
 import static com.garmeno.jobs.ShopListTest.column;
 import static com.garmeno.jobs.ShopListTest.row;
-import static com.garmeno.jobs.ShopListTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -28,7 +26,6 @@ import com.garmeno.ui.project.ProjectShopFragment;
 import com.garmeno.ui.staff.StaffFragmentTwo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -54,7 +51,7 @@ public class ProjectDetailsTest extends AppTest {
     public void allReviewsOfTheProject() {
         ProjectDetailsActivity details = fromCategory("面部护理", "深层清洁补水护理");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(page(details, ProjectDetailsFragment.class)).contains("查看全部")));
-        tap(details.findViewById(R.id.ll_all_evaluate));
+        click(details.findViewById(R.id.ll_all_evaluate));
         assertEquals(1, ((ViewPager) details.findViewById(R.id.viewpager)).getCurrentItem());
         View reviews = page(details, ProjectEvaluteFragment.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(reviews).containsAll(Arrays.asList("晴天", "手法很专业，皮肤水润了很多。",
@@ -77,9 +74,9 @@ public class ProjectDetailsTest extends AppTest {
         ProjectDetailsActivity details = fromCategory("面部护理", "深层清洁补水护理");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(page(details, ProjectDetailsFragment.class)).contains("悦颜美容会所")));
         ShopListTest.install("com.baidu.BaiduMap");
-        tap(details.findViewById(R.id.tv_pro_dis));
+        click(details.findViewById(R.id.tv_pro_dis));
         Dialog maps = ShadowDialog.getLatestDialog();
-        tap(maps.findViewById(R.id.tv_baidu));
+        click(maps.findViewById(R.id.tv_baidu));
         Intent map = ShopListTest.started(details, Intent.ACTION_VIEW);
         assertTrue(map.getDataString(), map.getDataString().contains("destination=latlng:31.3015,120.589|name:"));
     }
@@ -95,23 +92,17 @@ public class ProjectDetailsTest extends AppTest {
     /** Home → a hot project: the intent carries projectId and shopId. */
     static ProjectDetailsActivity fromHotProjects(String name) {
         HomeActivity home = ShopListTest.home();
-        tap(row(home.getWindow().getDecorView(), R.id.recyclerviewHotPro, name));
-        return open(home);
+        click(row(home.getWindow().getDecorView(), R.id.recyclerviewHotPro, name));
+        return AppRun.started(home, ProjectDetailsActivity.class);
     }
 
     /** Home → all categories → a category → a project: the intent carries only projectId. */
     static ProjectDetailsActivity fromCategory(String category, String name) {
         AllCategoryActivity categories = ShopListTest.next(ShopListTest.home(), R.id.linear_sort, AllCategoryActivity.class);
-        tap(row(categories.getWindow().getDecorView(), R.id.recyclerView, category));
-        CategoryProActivity projects = Robolectric.buildActivity(CategoryProActivity.class,
-                shadowOf(categories).getNextStartedActivity()).setup().visible().get();
-        tap(row(projects.getWindow().getDecorView(), R.id.recycler_view, name));
-        return open(projects);
-    }
-
-    private static ProjectDetailsActivity open(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
+        click(row(categories.getWindow().getDecorView(), R.id.recyclerView, category));
+        CategoryProActivity projects = AppRun.started(categories, CategoryProActivity.class);
+        click(row(projects.getWindow().getDecorView(), R.id.recycler_view, name));
+        return AppRun.started(projects, ProjectDetailsActivity.class);
     }
 
     static View page(ProjectDetailsActivity details, Class<? extends Fragment> type) {

@@ -1,5 +1,6 @@
 package com.garmeno.jobs;
 
+import static com.garmeno.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,21 +50,23 @@ public class ShopListTest extends AppTest {
         assertTrue(AppRun.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(new HashSet<>(Arrays.asList("沁心SPA养生馆(平江店)", "素颜美体工作室(园区店)", "悦颜美容会所(人民路店)",
                 "禾本足道养生(石湖店)", "花漾美肌中心(吴中店)")), new HashSet<>(column(shops, R.id.tv_shop_name))); // 苏州市's five
-        tap(list.findViewById(R.id.ll_one)); // the first tap loads the areas, the next opens them
+        click(list.findViewById(R.id.ll_one)); // the first tap loads the areas, the next opens them
         assertTrue(AppRun.waitUntil(() -> field(list, "popupWindow1") != null));
-        tap(list.findViewById(R.id.ll_one));
+        click(list.findViewById(R.id.ll_one));
         assertTrue(list.getPop1().isShowing());
         View areas = list.getPop1().getContentView();
-        tap(row(areas, R.id.recyclerViewLeft, "吴中区"));
+        click(row(areas, R.id.recyclerViewLeft, "吴中区"));
         assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_shop_name).equals(Arrays.asList("禾本足道养生(石湖店)", "花漾美肌中心(吴中店)"))));
-        tap(list.findViewById(R.id.ll_one));
-        tap(row(areas, R.id.recyclerViewLeft, "附近"));
-        tap(row(areas, R.id.recyclerViewRight, "1km"));
+        click(list.findViewById(R.id.ll_one));
+        click(row(areas, R.id.recyclerViewLeft, "附近"));
+        click(row(areas, R.id.recyclerViewRight, "1km"));
         assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_shop_name).equals(Arrays.asList("悦颜美容会所(人民路店)"))));
-        tap(list.findViewById(R.id.ll_one));
-        tap(row(areas, R.id.recyclerViewRight, "5km"));
-        tap(list.findViewById(R.id.ll_three));
-        tap(list.getPop3().getContentView().findViewById(R.id.ll_nearest_me));
+        click(list.findViewById(R.id.ll_one));
+        click(row(areas, R.id.recyclerViewRight, "5km"));
+        // the range's reply first: a reply to the sort sent before it lands could be overwritten
+        assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_shop_name).size() == 4));
+        click(list.findViewById(R.id.ll_three));
+        click(list.getPop3().getContentView().findViewById(R.id.ll_nearest_me));
         assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_address_dis).equals(Arrays.asList("448m", "2.1km", "4.1km", "4.6km"))));
         assertEquals("离我最近", ((TextView) list.findViewById(R.id.tv3)).getText().toString());
     }
@@ -80,7 +82,7 @@ public class ShopListTest extends AppTest {
     @Test
     public void shopPageAfterAnotherShopsProjectShowsItsOwnDescription() {
         HomeActivity home = home();
-        tap(row(home.getWindow().getDecorView(), R.id.recyclerviewHotPro, "中药泡脚足疗"));
+        click(row(home.getWindow().getDecorView(), R.id.recyclerviewHotPro, "中药泡脚足疗"));
         ProjectDetailsActivity project = Robolectric.buildActivity(ProjectDetailsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(project).contains("中药泡脚、推拿与艾灸。")));
@@ -94,10 +96,10 @@ public class ShopListTest extends AppTest {
         ShopDetailsActivity shop = openShop("素颜美体工作室(园区店)");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).contains("联系商家：0512-65110004")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
-        tap(shop.findViewById(R.id.call));
+        click(shop.findViewById(R.id.call));
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("确认呼叫？"));
-        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("tel:0512-65110004", started(shop, Intent.ACTION_CALL).getDataString());
     }
 
@@ -105,12 +107,12 @@ public class ShopListTest extends AppTest {
     public void navigateToShopOpensTheMapAppOrSaysItIsMissing() {
         ShopDetailsActivity shop = openShop("素颜美体工作室(园区店)");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(shop).contains("地址：江苏省苏州市工业园区星湖街218号")));
-        tap(shop.findViewById(R.id.shop_address));
+        click(shop.findViewById(R.id.shop_address));
         Dialog maps = ShadowDialog.getLatestDialog();
-        tap(maps.findViewById(R.id.tv_gaode));
+        click(maps.findViewById(R.id.tv_gaode));
         assertEquals("本地没有安装高德地图", ShadowToast.getTextOfLatestToast());
         install("com.baidu.BaiduMap");
-        tap(maps.findViewById(R.id.tv_baidu));
+        click(maps.findViewById(R.id.tv_baidu));
         Intent map = started(shop, Intent.ACTION_VIEW);
         assertEquals("com.baidu.BaiduMap", map.getPackage());
         assertTrue(map.getDataString(), map.getDataString().contains("destination=latlng:31.316,120.67|name:"));
@@ -128,12 +130,7 @@ public class ShopListTest extends AppTest {
 
     /** The launcher's home, located in 苏州市 by the location stand-in. */
     static HomeActivity home() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.garmeno");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
+        HomeActivity home = HomeRun.home(null);
         TextView city = home.findViewById(R.id.tv_city);
         assertTrue(AppRun.waitUntil(() -> "苏州市".equals(city.getText().toString())));
         return home;
@@ -146,22 +143,20 @@ public class ShopListTest extends AppTest {
     /** Home → "更多" (shop list) → the shop's row. */
     static ShopDetailsActivity openShop(HomeActivity home, String name) {
         ShopListActivity list = next(home, R.id.ll_more_pro, ShopListActivity.class);
-        tap(row(list.getWindow().getDecorView(), R.id.recycler_view, name));
-        return Robolectric.buildActivity(ShopDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        click(row(list.getWindow().getDecorView(), R.id.recycler_view, name));
+        return AppRun.started(list, ShopDetailsActivity.class);
     }
 
     /** Taps the view, then builds the activity it started. */
     static <T extends Activity> T next(Activity from, int viewId, Class<T> type) {
-        tap(from.findViewById(viewId));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        click(from.findViewById(viewId));
+        return AppRun.started(from, type);
     }
 
     /** Taps the share button, picks the platform on the share board; the outcome's toast. */
     static String share(Activity screen, int platform) {
-        tap(screen.findViewById(R.id.share));
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        click(screen.findViewById(R.id.share));
+        assertTrue(AppRun.waitUntil(() -> AppRun.dialogTexts()
                 .containsAll(Arrays.asList("分享到", "QQ", "QQ空间", "微信", "微信朋友圈"))));
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         board.getListView().performItemClick(null, platform, platform);
@@ -182,21 +177,9 @@ public class ShopListTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** The last started activity with the action. */
+    /** The next started activity with the action. */
     static Intent started(Activity from, String action) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (action.equals(intent.getAction())) {
-                return intent;
-            }
-        }
-        throw new AssertionError("nothing started with " + action);
-    }
-
-    /** Clicks, then lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    static void tap(View view) {
-        assertTrue(view.performClick());
-        AppRun.waitUntil(() -> true);
+        return AppRun.startedIntent(from, intent -> action.equals(intent.getAction()));
     }
 
     /** The clickable row of the list under root that shows text, once the list has it. */

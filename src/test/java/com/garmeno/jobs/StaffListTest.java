@@ -21,7 +21,6 @@ import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.staff.StaffFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -42,12 +41,7 @@ public class StaffListTest extends AppTest {
      * and taps the staff tab; returns the tab's view once its first page is shown.
      */
     static View openStaffTab(HomeActivity[] home) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        home[0] = Robolectric.buildActivity(HomeActivity.class, app.getPackageManager().getLaunchIntentForPackage("com.garmeno"))
-                .setup().visible().get();
+        home[0] = HomeRun.home(null);
         assertTrue(AppRun.waitUntil(() -> "320500".equals(AppDroid.getInstance().getCityID())));
         home[0].findViewById(R.id.linear_two).performClick();
         View[] root = new View[1];
