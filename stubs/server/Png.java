@@ -1,15 +1,19 @@
 /*
  * Stand-in part of the app's backend (see BackendServer): writes the plain placeholder images that
  * the backend serves instead of its real pictures (one solid colour per path) and the pay-QR
- * picture (a black/white module grid drawn from the order's pay code). Pure JDK, no AWT.
+ * picture (the QR code of the order's pay code, made by ZXing). No AWT.
  */
 package server;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -34,53 +38,27 @@ final class Png {
     }
 
     /**
-     * A square grid of 25 x 25 modules (scale pixels each, with a 2-module white border): the three
-     * corner finder squares, the rest black or white from the SHA-256 bits of text.
+     * The QR code of text (ZXing), size x size pixels, with its white border.
      */
-    static byte[] grid(String text, int scale) {
-        int n = 25, border = 2, size = (n + 2 * border) * scale;
-        boolean[][] m = new boolean[n][n];
-        byte[] bits;
+    static byte[] qr(String text, int size) {
+        BitMatrix m;
         try {
-            bits = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
-        int b = 0;
-        for (int y = 0; y < n; y++) {
-            for (int x = 0; x < n; x++) {
-                int byteIdx = (b / 8) % bits.length;
-                m[y][x] = ((bits[byteIdx] >> (b % 8)) & 1) == 1;
-                b += 7; // stride across the digest so neighbouring modules differ
-            }
-        }
-        finder(m, 0, 0);
-        finder(m, n - 7, 0);
-        finder(m, 0, n - 7);
         byte[] raw = new byte[size * (1 + size * 3)];
         int i = 0;
         for (int y = 0; y < size; y++) {
             raw[i++] = 0;
             for (int x = 0; x < size; x++) {
-                int my = y / scale - border, mx = x / scale - border;
-                boolean dark = my >= 0 && mx >= 0 && my < n && mx < n && m[my][mx];
-                byte v = dark ? 0 : (byte) 0xFF;
+                byte v = m.get(x, y) ? 0 : (byte) 0xFF;
                 raw[i++] = v;
                 raw[i++] = v;
                 raw[i++] = v;
             }
         }
         return encode(size, size, raw);
-    }
-
-    private static void finder(boolean[][] m, int ox, int oy) {
-        for (int y = 0; y < 7; y++) {
-            for (int x = 0; x < 7; x++) {
-                boolean ring = x == 0 || y == 0 || x == 6 || y == 6;
-                boolean core = x >= 2 && x <= 4 && y >= 2 && y <= 4;
-                m[oy + y][ox + x] = ring || core;
-            }
-        }
     }
 
     private static byte[] encode(int w, int h, byte[] raw) {

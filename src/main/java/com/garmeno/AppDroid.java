@@ -82,7 +82,7 @@ public class AppDroid extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
-        // ---- library set-up (sdk helper): Fresco, Universal Image Loader, Tiny ----
+        // Fresco, Universal Image Loader and Tiny
         if ("robolectric".equals(Build.FINGERPRINT)) {
             // No native libraries under Robolectric: SoLoader must not try to load any.
             SoLoader.setInTestMode();
@@ -90,7 +90,6 @@ public class AppDroid extends Application {
         Fresco.initialize(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         Tiny.getInstance().init(this);
-        // ---- end of library set-up ----
     }
 
     /**

@@ -61,7 +61,7 @@ public final class AppRun {
      * SEED_PASSWORD as the app sends it (LoginActivity): its MD5 with the first two hex digits
      * moved to the end. New customers get it too.
      */
-    private static final String SENT_PASSWORD = "0adc3949ba59abbe56e057f20f883ee1";
+    public static final String SENT_PASSWORD = "0adc3949ba59abbe56e057f20f883ee1";
 
     private AppRun() {
     }

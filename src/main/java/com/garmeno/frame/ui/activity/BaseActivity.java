@@ -159,9 +159,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IResultL
     /**
      * TabLayout 指示器宽度：每个 tab 左右各留 leftDip / rightDip 的边距
      */
-    public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
+    public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         LinearLayout strip = (LinearLayout) tabs.getChildAt(0);
-        float density = getResources().getDisplayMetrics().density;
+        float density = tabs.getResources().getDisplayMetrics().density;
         for (int i = 0; i < strip.getChildCount(); i++) {
             View tab = strip.getChildAt(i);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);

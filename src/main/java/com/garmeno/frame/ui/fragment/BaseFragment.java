@@ -10,11 +10,11 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.garmeno.frame.interfaces.IResultListener;
 import com.garmeno.frame.model.MsgBean;
+import com.garmeno.frame.ui.activity.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,15 +95,6 @@ public abstract class BaseFragment extends Fragment implements IResultListener {
      * TabLayout 指示器宽度：每个 tab 左右各留 leftDip / rightDip 的边距
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        LinearLayout strip = (LinearLayout) tabs.getChildAt(0);
-        float density = getResources().getDisplayMetrics().density;
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            View tab = strip.getChildAt(i);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = (int) (leftDip * density + 0.5f);
-            params.rightMargin = (int) (rightDip * density + 0.5f);
-            tab.setLayoutParams(params);
-            tab.invalidate();
-        }
+        BaseActivity.setIndicator(tabs, leftDip, rightDip);
     }
 }
