@@ -89,7 +89,10 @@ public final class AppRun {
         }
     }
 
-    private static String address() {
+    /**
+     * The backend stand-in's address, from the setting garmeno.server.
+     */
+    public static String address() {
         return System.getProperty("garmeno.server", "http://127.0.0.1:18734");
     }
 

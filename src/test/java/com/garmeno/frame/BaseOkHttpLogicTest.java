@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Message;
 
+import com.garmeno.AppRun;
 import com.garmeno.R;
 import com.garmeno.frame.interfaces.IResultListener;
 import com.garmeno.frame.logic.BaseOkHttpLogic;
@@ -58,7 +59,7 @@ public class BaseOkHttpLogicTest {
 
     @Test
     public void bannerReplyReachesOnSuccessWithBeans() throws Exception {
-        server.BackendServer.start(18734);
+        AppRun.startBackend();
         new HomeLogic(listener).getBanner(R.id.getBanner, "index", "customer", "", "", "");
         Message msg = await();
 
@@ -103,7 +104,7 @@ public class BaseOkHttpLogicTest {
     public void noNetworkGivesStateMinus1000() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        new TestLogic(listener).post("http://127.0.0.1:18734/x");
+        new TestLogic(listener).post(AppRun.address() + "/x");
         InfoResult result = (InfoResult) await().obj;
 
         assertEquals(Collections.singletonList("fail"), listener.kinds);
