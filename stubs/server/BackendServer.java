@@ -1,12 +1,12 @@
 /*
  * Stand-in for the app's backend: the server behind Constants.IP_PORT_DEFAULT /
  * IP_PORT_DEFAULT_PICTURE (API root /umer/webService/), which can't be had. It is a small working
- * replacement on 127.0.0.1 that answers every path HomeLogic, OrderLogic, ProjectLogic,
- * StaffLogic and UserLogic post to, in the envelope the app's parsers read
+ * replacement on 127.0.0.1 that answers every path the app's screens post to through HomeLogic,
+ * OrderLogic, ProjectLogic, StaffLogic and UserLogic, in the envelope the app's parsers read
  * ({"result":1,"message":..,"data":..,"propertise":{"data":..}}; result 0 = refused), computed from
  * in-memory data seeded from /server/seed.json (see Backend). It calls no other host.
  *
- * Start:  java -cp <classes>:fastjson-1.2.83.jar server.BackendServer [port]
+ * Start:  java -cp <classes>:fastjson-1.2.83.jar:core-3.5.4.jar (ZXing) server.BackendServer [port]
  *         (port = args[0], else system property backend.port, else 18734; 0 picks a free port;
  *         seed.json is read from the class path, e.g. the Maven build's classes folder, else from
  *         -Dbackend.seed=<file>, else from stubs/server/seed.json under the working directory)
@@ -29,11 +29,8 @@
  * Newly registered users have oneOrder "1" (first order of a project priced <= 300 is free).
  *
  * Time rules use the JVM clock: an unpaid order ("0") older than 15 minutes becomes "4"; a paid
- * order ("1") becomes "2" once its booked time has ended. Debug hooks for tests (not app paths):
- *   POST/GET /debug/orderState  orderNo, state   -> sets an order's state, returns the order
- *   POST/GET /debug/code        phone[, operationType] -> the last verification code sent
- *   POST/GET /debug/feedback    customerId -> the customer's last feedback text
- * (authPhone logs the code on stdout too).
+ * order ("1") becomes "2" once its booked time has ended. authPhone logs the verification code
+ * it sends on stdout.
  */
 package server;
 
@@ -66,7 +63,7 @@ public final class BackendServer {
     private static final String API_ROOT = "/umer/webService";
     private static HttpServer server;
     private static int boundPort;
-    private static Backend backend;
+    static Backend backend;
 
     private BackendServer() {
     }

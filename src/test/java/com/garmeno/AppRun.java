@@ -9,14 +9,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.garmeno.frame.interfaces.IResultListener;
 import com.garmeno.frame.model.InfoResult;
 import com.garmeno.greendao.operation.UserbeanOperation;
+import com.garmeno.logic.order.bean.OrderBean;
+import com.garmeno.logic.order.bean.OrderNoBean;
+import com.garmeno.logic.order.logic.OrderLogic;
+import com.garmeno.logic.project.bean.ReservePeriodBean;
+import com.garmeno.logic.project.bean.ReserveTimeBean;
+import com.garmeno.logic.project.logic.ProjectLogic;
 import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
 
@@ -38,10 +44,7 @@ import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
+import server.BackendData;
 import server.BackendServer;
 
 /**
@@ -97,17 +100,6 @@ public final class AppRun {
     }
 
     /**
-     * A debug hook of the backend stand-in (not an app path), e.g. "/debug/code?phone=..." or
-     * "/debug/orderState?orderNo=..&state=2"; returns its "data" as text.
-     */
-    public static String debug(String path) throws IOException {
-        Request request = new Request.Builder().url(address() + path).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string()).getString("data");
-        }
-    }
-
-    /**
      * Sends one request of the app's logic classes with a listener of its own, waits for the reply
      * and gives its parsed payload; a failed reply fails the test with the server's message.
      */
@@ -135,14 +127,49 @@ public final class AppRun {
      * Registers a new customer on the stand-in through UserLogic, logs it in and makes it the
      * app's user, without storing it; each test gets its own orders and red packets this way.
      */
-    public static UserInfoBean newCustomer() throws IOException {
+    public static UserInfoBean newCustomer() {
         String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
         call(listener -> new UserLogic(listener).sendCode(1, phone, "3", "1"));
-        String code = debug("/debug/code?phone=" + phone + "&operationType=1");
+        String code = BackendData.code(phone, "1");
         call(listener -> new UserLogic(listener).customerRegister(2, SENT_PASSWORD, phone, code));
         UserInfoBean user = call(listener -> new UserLogic(listener).userlogin(3, phone, SENT_PASSWORD));
         AppDroid.getInstance().setUserInfoBean(user);
         return user;
+    }
+
+    /**
+     * Books project with the first of staff that has two free slots side by side, from the last
+     * bookable day back, through OrderLogic, with the red packet voucherId ("" for none); returns
+     * the order's number.
+     */
+    public static String book(UserInfoBean user, String project, String voucherId, String... staff) {
+        List<ReservePeriodBean> days = call(l -> new ProjectLogic(l).getReservePeriodList(1));
+        for (int d = days.size() - 1; d >= 0; d--) {
+            String day = days.get(d).getDateTime();
+            for (String member : staff) {
+                List<ReserveTimeBean> slots = call(l -> new ProjectLogic(l).getReserveTimeList(2, member, day));
+                for (int i = 0; i + 1 < slots.size(); i++) {
+                    if (free(slots.get(i)) && free(slots.get(i + 1))) {
+                        String start = day + " " + slots.get(i).getTime() + ":00", last = day + " " + slots.get(i + 1).getTime() + ":00";
+                        OrderNoBean orderNo = call(l -> new OrderLogic(l).orderSave(3, project, member, user.getId(),
+                                "", "", start, last, "0", user.getName(), user.getPhone(), voucherId));
+                        return orderNo.getData();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no free slot");
+    }
+
+    private static boolean free(ReserveTimeBean slot) {
+        return slot.getIfEnd().equals("0") && slot.getIfReserve().equals("0");
+    }
+
+    /**
+     * The order as the stand-in holds it now, read through OrderLogic.
+     */
+    public static OrderBean order(UserInfoBean user, String orderNo) {
+        return call(l -> new OrderLogic(l).getOrderDetail(4, user.getId(), orderNo));
     }
 
     /**
@@ -280,6 +307,52 @@ public final class AppRun {
      */
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /**
+     * The clickable view (the row itself or the first view in it with a click listener) of the
+     * list's row that shows text, once the list has it.
+     */
+    public static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        if (!waitUntil(() -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    found[0] = clickable(list.getChildAt(i));
+                    return true;
+                }
+            }
+            return false;
+        })) {
+            throw new AssertionError("no row shows " + text + ": " + texts(list));
+        }
+        return found[0];
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lays the list out tall enough to hold every row.
+     */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
     }
 
     /**

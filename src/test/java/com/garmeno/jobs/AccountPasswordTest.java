@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
+import server.BackendData;
+
 /**
  * Jobs 35 and 36: register with the code the stand-in sent; reset the password from login and
  * from settings.
@@ -41,8 +43,8 @@ public class AccountPasswordTest extends AppTest {
         String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
         type(register, R.id.et_phone, phone);
         AppRun.click(register, R.id.tv_code);
-        assertTrue(AppRun.waitUntil(() -> AccountRun.code(phone, "1") != null));
-        type(register, R.id.et_code, AccountRun.code(phone, "1"));
+        assertTrue(AppRun.waitUntil(() -> BackendData.code(phone, "1") != null));
+        type(register, R.id.et_code, BackendData.code(phone, "1"));
         type(register, R.id.et_password, "abc123");
         type(register, R.id.et_confirm_password, "abc123");
         AppRun.click(register, R.id.btn_submit);
@@ -78,8 +80,8 @@ public class AccountPasswordTest extends AppTest {
     private static void reset(ForgetPasswordActivity forget, String phone, String password) throws Exception {
         type(forget, R.id.et_phone, phone);
         AppRun.click(forget, R.id.tv_code);
-        assertTrue(AppRun.waitUntil(() -> AccountRun.code(phone, "2") != null));
-        type(forget, R.id.et_code, AccountRun.code(phone, "2"));
+        assertTrue(AppRun.waitUntil(() -> BackendData.code(phone, "2") != null));
+        type(forget, R.id.et_code, BackendData.code(phone, "2"));
         type(forget, R.id.et_password, password);
         AppRun.click(forget, R.id.btn_submit);
         assertTrue(AppRun.waitUntil(forget::isFinishing));

@@ -8,9 +8,6 @@ import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.logic.order.bean.RedPacketBean;
 import com.garmeno.logic.order.logic.OrderLogic;
-import com.garmeno.logic.project.bean.ReservePeriodBean;
-import com.garmeno.logic.project.bean.ReserveTimeBean;
-import com.garmeno.logic.project.logic.ProjectLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
 import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.user.RedNoteActivity;
@@ -53,22 +50,10 @@ public class AccountRedPacketTest extends AppTest {
     }
 
     /**
-     * Books 全腿脱毛 (399) with 周欣妍 on two free slots, paying with the 新人红包.
+     * Books 全腿脱毛 (399) with 周欣妍, paying with the 新人红包.
      */
     private static void useNewcomerPacket(UserInfoBean user) {
         List<RedPacketBean> packets = AppRun.call(l -> new OrderLogic(l).getRedPacketList(1, user.getId(), "399", "", "1", "10"));
-        String packetId = packets.stream().filter(p -> p.getTitle().equals("新人红包")).findFirst().get().getId();
-        List<ReservePeriodBean> days = AppRun.call(l -> new ProjectLogic(l).getReservePeriodList(2));
-        String day = days.get(days.size() - 1).getDateTime();
-        List<ReserveTimeBean> slots = AppRun.call(l -> new ProjectLogic(l).getReserveTimeList(3, "7", day));
-        for (int i = 0; i + 1 < slots.size(); i++) {
-            if ("0".equals(slots.get(i).getIfReserve()) && "0".equals(slots.get(i + 1).getIfReserve())) {
-                String start = day + " " + slots.get(i).getTime() + ":00", last = day + " " + slots.get(i + 1).getTime() + ":00";
-                AppRun.call(l -> new OrderLogic(l).orderSave(4, "12", "7", user.getId(), "", "", start, last, "0",
-                        user.getName(), user.getPhone(), packetId));
-                return;
-            }
-        }
-        throw new AssertionError("no free slot");
+        AppRun.book(user, "12", packets.stream().filter(p -> p.getTitle().equals("新人红包")).findFirst().get().getId(), "7");
     }
 }

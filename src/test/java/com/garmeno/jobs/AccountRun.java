@@ -14,8 +14,6 @@ import com.garmeno.ui.user.LoginActivity;
 import com.garmeno.ui.user.SetActivity;
 import com.garmeno.ui.user.UserFragment;
 
-import java.io.IOException;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -93,16 +91,9 @@ final class AccountRun {
     }
 
     /**
-     * The verification code the stand-in sent to phone for operationType (1 register, 2 password).
-     */
-    static String code(String phone, String operationType) throws IOException {
-        return AppRun.debug("/debug/code?phone=" + phone + "&operationType=" + operationType);
-    }
-
-    /**
      * A customer of the stand-in logged in as LoginActivity leaves it: in the session and stored.
      */
-    static UserInfoBean loggedIn() throws IOException {
+    static UserInfoBean loggedIn() {
         UserInfoBean user = AppRun.newCustomer();
         UserbeanOperation.getInstance().insertUser(user);
         return user;

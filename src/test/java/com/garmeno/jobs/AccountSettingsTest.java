@@ -45,6 +45,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+import server.BackendData;
+
 /**
  * Jobs 41 to 46: the settings screen's cache, agreement, push settings, about, feedback, log out
  * and version.
@@ -131,7 +133,7 @@ public class AccountSettingsTest extends AppTest {
         AppRun.click(advice, R.id.btn_submit);
         assertTrue(AppRun.waitUntil(advice::isFinishing));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        assertEquals("预约时段能再多一些", AppRun.debug("/debug/feedback?customerId=" + user.getId()));
+        assertEquals("预约时段能再多一些", BackendData.feedback(user.getId()));
     }
 
     @Test

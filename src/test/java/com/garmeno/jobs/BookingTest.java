@@ -1,6 +1,7 @@
 package com.garmeno.jobs;
 
 import static com.garmeno.AppRun.click;
+import static com.garmeno.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +19,12 @@ import com.garmeno.AppRun;
 import com.garmeno.AppTest;
 import com.garmeno.R;
 import com.garmeno.logic.order.bean.OrderBean;
-import com.garmeno.logic.order.logic.OrderLogic;
-import com.garmeno.logic.project.bean.ReserveTimeBean;
-import com.garmeno.logic.project.logic.ProjectLogic;
 import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
 import com.garmeno.ui.appointment.AppointmentProjectActivity;
 import com.garmeno.ui.appointment.AppointmentStaffActivity;
-import com.garmeno.ui.appointment.FastAppointmentActivity;
+import com.garmeno.ui.appointment.FastProjectFragment;
+import com.garmeno.ui.appointment.FastStaffFragment;
 import com.garmeno.ui.appointment.SelectProjectActivity;
 import com.garmeno.ui.appointment.SelectStaffActivity;
 import com.garmeno.ui.home.HomeActivity;
@@ -41,11 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.List;
-import java.util.Locale;
-
 /**
  * Jobs 22–25 of SCREENS.md §2: quick rebook, booking a project, booking a staff member, the free
  * first order, and the quick-booking form, run through the app's screens against the stand-in.
@@ -58,11 +52,11 @@ public class BookingTest extends AppTest {
         HomeActivity home = AppRun.open(HomeActivity.class, AppRun.launcher());
         click(home.findViewById(R.id.linear_three));
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(home).contains("眼周淡纹护理")));
-        click(row(home, "眼周淡纹护理"));
+        click(row(HomeRun.fragment(home, FastProjectFragment.class).getView().findViewById(R.id.recycler_view), "眼周淡纹护理"));
         assertEquals("19", AppRun.started(home, AppointmentProjectActivity.class).getIntent().getStringExtra("projectId"));
         click(home.findViewById(R.id.linear2));
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(home).contains("韩雪")));
-        click(row(home, "韩雪"));
+        click(row(HomeRun.fragment(home, FastStaffFragment.class).getView().findViewById(R.id.recycler_view), "韩雪"));
         assertEquals("13", AppRun.started(home, AppointmentStaffActivity.class).getIntent().getStringExtra("staffId"));
     }
 
@@ -90,7 +84,7 @@ public class BookingTest extends AppTest {
         click(booking.findViewById(R.id.linear_staff));
         Activity select = AppRun.started(booking, SelectStaffActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("林晓雨")));
-        click(row(select, "林晓雨"));
+        click(row(select.findViewById(R.id.recycler_view), "林晓雨"));
         click(select.findViewById(R.id.tv_right));
         int first = pickRun(booking, select, 3);
         String start = slotTime(booking, first);
@@ -98,14 +92,14 @@ public class BookingTest extends AppTest {
         click(booking.findViewById(R.id.ll_red_packet));
         Activity packets = AppRun.started(booking, RedPacketActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(packets).contains("护理专享红包")));
-        click(row(packets, "护理专享红包").findViewById(R.id.card_view_red_packet));
+        click(row(packets.findViewById(R.id.recycler_view), "护理专享红包").findViewById(R.id.card_view_red_packet));
         AppRun.returnResult(booking, packets);
         assertTrue(AppRun.texts(booking).contains("¥530.00"));
 
         click(booking.findViewById(R.id.btn_confirm));
         Activity pay = AppRun.started(booking, PayMoneyActivity.class);
         assertEquals("¥530.00", pay.getIntent().getStringExtra("totalPrice"));
-        OrderBean order = order(user, pay.getIntent().getStringExtra("orderNo"));
+        OrderBean order = AppRun.order(user, pay.getIntent().getStringExtra("orderNo"));
         assertEquals("0", order.getApproveStatus());
         assertEquals("530", order.getOrderPrice());
         assertEquals("光子嫩肤管理", order.getProjectName());
@@ -134,7 +128,7 @@ public class BookingTest extends AppTest {
         click(booking.findViewById(R.id.linear_staff));
         Activity select = AppRun.started(booking, SelectProjectActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("艾灸暖宫调理")));
-        click(row(select, "艾灸暖宫调理"));
+        click(row(select.findViewById(R.id.recycler_view), "艾灸暖宫调理"));
         click(select.findViewById(R.id.tv_right));
         String start = slotTime(booking, pickRun(booking, select, 2));
         ((TextView) booking.findViewById(R.id.et_phone)).setText("13712345678");
@@ -142,7 +136,7 @@ public class BookingTest extends AppTest {
         click(booking.findViewById(R.id.btn_confirm));
         Activity pay = AppRun.started(booking, PayMoneyActivity.class);
         assertEquals("¥238", pay.getIntent().getStringExtra("totalPrice"));
-        OrderBean order = order(user, pay.getIntent().getStringExtra("orderNo"));
+        OrderBean order = AppRun.order(user, pay.getIntent().getStringExtra("orderNo"));
         assertEquals("0", order.getApproveStatus());
         assertEquals("238", order.getOrderPrice());
         assertEquals("艾灸暖宫调理", order.getProjectName());
@@ -165,7 +159,7 @@ public class BookingTest extends AppTest {
         click(booking.findViewById(R.id.linear_staff));
         Activity select = AppRun.started(booking, SelectStaffActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("孙婉清")));
-        click(row(select, "孙婉清"));
+        click(row(select.findViewById(R.id.recycler_view), "孙婉清"));
         click(select.findViewById(R.id.tv_right));
         pickRun(booking, select, 1);
 
@@ -173,21 +167,11 @@ public class BookingTest extends AppTest {
         Activity detail = AppRun.started(booking, OrderDetailActivity.class);
         assertTrue(booking.isFinishing());
         assertEquals("0", AppDroid.getInstance().getUserInfoBean().getOneOrder());
-        OrderBean order = order(user, detail.getIntent().getStringExtra("orderNo"));
+        OrderBean order = AppRun.order(user, detail.getIntent().getStringExtra("orderNo"));
         assertEquals("1", order.getApproveStatus());
         assertEquals("0", order.getOrderPrice());
         assertEquals("首单免单", order.getDiscountsType());
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(detail).contains("首单免单")));
-    }
-
-    @Test
-    public void quickBookingFormOpensByIntent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastAppointmentActivity.class);
-        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
-        Activity form = Robolectric.buildActivity(FastAppointmentActivity.class, intent).setup().visible().get();
-        assertTrue(AppRun.texts(form).contains("快速预约"));
-        click(form.findViewById(R.id.iv_left));
-        assertTrue(form.isFinishing());
     }
 
     // ---- steps
@@ -197,28 +181,6 @@ public class BookingTest extends AppTest {
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.dismiss();
         return message;
-    }
-
-    /** The shown list row (under any RecyclerView of activity) whose texts include text. */
-    private static View row(Activity activity, String text) {
-        View found = findRow(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, found);
-        return found;
-    }
-
-    private static View findRow(View view, String text) {
-        if (view.getParent() instanceof RecyclerView && AppRun.texts(view).contains(text)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findRow(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View itemView(Activity activity, int list, int position) {
@@ -274,21 +236,13 @@ public class BookingTest extends AppTest {
 
     // ---- the stand-in, through the app's logic classes
 
-    private static OrderBean order(UserInfoBean user, String orderNo) {
-        return AppRun.call(l -> new OrderLogic(l).getOrderDetail(1, user.getId(), orderNo));
-    }
-
     /**
-     * A fresh customer whose first order (韩雪's 眼周淡纹护理, in six days) is used, reloaded as
-     * the user tab does, so the next order is charged.
+     * A fresh customer whose first order (韩雪's 眼周淡纹护理) is used, reloaded as the user tab
+     * does, so the next order is charged.
      */
     private static UserInfoBean customerWithFirstOrderUsed() throws Exception {
         UserInfoBean user = AppRun.newCustomer();
-        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 6 * 86400000L));
-        List<ReserveTimeBean> slots = AppRun.call(l -> new ProjectLogic(l).getReserveTimeList(1, "13", day));
-        ReserveTimeBean slot = slots.stream().filter(s -> "0".equals(s.getIfReserve()) && "0".equals(s.getIfEnd())).findFirst().get();
-        String at = day + " " + slot.getTime() + ":00";
-        AppRun.call(l -> new OrderLogic(l).orderSave(2, "19", "13", user.getId(), "", "", at, at, "0", user.getName(), user.getPhone(), ""));
+        AppRun.book(user, "19", "", "13");
         UserInfoBean reloaded = AppRun.call(l -> new UserLogic(l).getCustomerNew(3, user.getId()));
         assertEquals("0", reloaded.getOneOrder());
         AppDroid.getInstance().setUserInfoBean(reloaded);

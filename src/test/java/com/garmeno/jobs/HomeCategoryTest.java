@@ -46,7 +46,7 @@ public class HomeCategoryTest extends AppTest {
         AllCategoryActivity all = AppRun.started(home, AllCategoryActivity.class);
         RecyclerView categories = all.findViewById(R.id.recyclerView);
         assertTrue(AppRun.waitUntil(() -> categories.getAdapter().getItemCount() == 9));
-        HomeRun.tap(categories, "身体护理", R.id.card_view);
+        AppRun.click(AppRun.row(categories, "身体护理"));
         CategoryProActivity pro = AppRun.started(all, CategoryProActivity.class);
         assertEquals("身体护理", ((TextView) pro.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = pro.findViewById(R.id.recycler_view);
@@ -63,7 +63,7 @@ public class HomeCategoryTest extends AppTest {
         pro.findViewById(R.id.ll_one).performClick();
         PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppRun.waitUntil(() -> true);
-        HomeRun.tap(areas.getContentView().findViewById(R.id.recyclerViewLeft), "姑苏区", R.id.tv_left_name);
+        AppRun.click(AppRun.row(areas.getContentView().findViewById(R.id.recyclerViewLeft), "姑苏区"));
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 1 && HomeRun.shows(list, "全身精油SPA")));
         assertEquals("姑苏区", ((TextView) pro.findViewById(R.id.tv1)).getText().toString());
     }

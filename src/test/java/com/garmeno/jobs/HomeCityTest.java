@@ -63,7 +63,7 @@ public class HomeCityTest extends AppTest {
         assertEquals("成都市", select.getIntent().getStringExtra("city"));
         RecyclerView cities = select.findViewById(R.id.recyclerViewCommon);
         assertTrue(AppRun.waitUntil(() -> cities.getAdapter().getItemCount() == 5));
-        HomeRun.tap(cities, "南京市", R.id.ll_city);
+        AppRun.click(AppRun.row(cities, "南京市"));
         assertTrue(select.isFinishing());
         View tab = HomeRun.fragment(home, TabOneFragment.class).getView();
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(tab, "何诗涵"))); // the staff of 南京
@@ -113,7 +113,7 @@ public class HomeCityTest extends AppTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() - 1, y, 0));
         AppRun.waitUntil(() -> true);
         assertEquals("苏州市", AppRun.texts(cities).get(0)); // S: 苏州市, 上海市
-        HomeRun.tap(cities, "上海市", R.id.ll_city);
+        AppRun.click(AppRun.row(cities, "上海市"));
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(tab, "许若彤"))); // the staff of 上海
         assertEquals("上海市", city.getText().toString());
     }

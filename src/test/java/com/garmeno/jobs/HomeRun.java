@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -57,27 +56,6 @@ final class HomeRun {
 
     static boolean shows(View root, String text) {
         return AppRun.texts(root).contains(text);
-    }
-
-    /**
-     * Taps the view clickId (or the row itself) of the list's row that shows text, scrolling the
-     * list down until that row is laid out.
-     */
-    static void tap(RecyclerView list, String text, int clickId) {
-        for (int tries = 0; tries < 30; tries++) {
-            AppRun.waitUntil(() -> true);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (AppRun.texts(row).contains(text)) {
-                    View target = row.getId() == clickId ? row : row.findViewById(clickId);
-                    (target != null ? target : row).performClick();
-                    AppRun.waitUntil(() -> true);
-                    return;
-                }
-            }
-            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
-        }
-        throw new AssertionError("no row shows " + text + ": " + AppRun.texts(list));
     }
 
     /**

@@ -39,7 +39,7 @@ public class HomeSearchTest extends AppTest {
 
         keyword.setText("悦颜"); // 人民路店 in 苏州, not 新街口店 in 南京
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 1 && HomeRun.shows(list, "悦颜美容会所(人民路店)")));
-        HomeRun.tap(list, "悦颜美容会所(人民路店)", R.id.lay);
+        AppRun.click(AppRun.row(list, "悦颜美容会所(人民路店)"));
         ShopDetailsActivity shop = AppRun.started(search, ShopDetailsActivity.class);
         assertEquals("1", ((ShopBean) shop.getIntent().getSerializableExtra("shopBean")).getId());
         keyword.setText("");
@@ -48,13 +48,13 @@ public class HomeSearchTest extends AppTest {
         type(search, R.id.ll_staff);
         keyword.setText("林晓雨");
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "林晓雨")));
-        HomeRun.tap(list, "林晓雨", R.id.card_view_staff);
+        AppRun.click(AppRun.row(list, "林晓雨"));
         assertEquals("1", AppRun.started(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
 
         type(search, R.id.ll_project);
         keyword.setText("脱毛");
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && HomeRun.shows(list, "腋下脱毛")));
-        HomeRun.tap(list, "腋下脱毛", R.id.ll_lay);
+        AppRun.click(AppRun.row(list, "腋下脱毛"));
         assertEquals("9", AppRun.started(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
     }
 
@@ -68,13 +68,13 @@ public class HomeSearchTest extends AppTest {
         pick(search, R.id.ll_staff);
         keyword.setText("林晓雨");
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "林晓雨")));
-        HomeRun.tap(list, "林晓雨", R.id.card_view_staff);
+        AppRun.click(AppRun.row(list, "林晓雨"));
         assertEquals("1", AppRun.started(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
 
         pick(search, R.id.ll_project);
         keyword.setText("脱毛");
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && HomeRun.shows(list, "腋下脱毛")));
-        HomeRun.tap(list, "腋下脱毛", R.id.card_view);
+        AppRun.click(AppRun.row(list, "腋下脱毛"));
         assertEquals("9", AppRun.started(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
     }
 

@@ -1,8 +1,8 @@
 package com.garmeno.jobs;
 
 import static com.garmeno.AppRun.click;
+import static com.garmeno.AppRun.order;
 import static com.garmeno.jobs.OrderListTest.book;
-import static com.garmeno.jobs.OrderListTest.detail;
 import static com.garmeno.jobs.OrderListTest.firstOrder;
 import static com.garmeno.jobs.OrderListTest.open;
 import static com.garmeno.jobs.OrderListTest.orderList;
@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import server.BackendData;
+
 /**
  * Jobs 28–30, 33 and 51: an order's detail opened from the order list; cancelling it, its payment
  * code, calling its beautician, and sharing the red packet.
@@ -58,7 +60,7 @@ public class OrderDetailTest extends AppTest {
 
         click(order.findViewById(R.id.tv_cancel_order));
         assertTrue(AppRun.waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("4", detail(user, orderNo).getApproveStatus());
+        assertEquals("4", order(user, orderNo).getApproveStatus());
         assertEquals("已取消", AppRun.texts(order).get(1));
         // the unpaid list the detail came from drops the order
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
@@ -103,7 +105,7 @@ public class OrderDetailTest extends AppTest {
 
     /** The detail of the order, paid at the shop ("1"), opened from the 待处理 list. */
     private Activity paidOrderDetail() throws Exception {
-        AppRun.debug("/debug/orderState?orderNo=" + orderNo + "&state=1");
+        BackendData.setOrderState(orderNo, "1");
         Activity list = orderList("1");
         Activity order = open(list, firstOrder(list).findViewById(R.id.tv_three), OrderDetailActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(order).contains("待处理")));

@@ -1,9 +1,9 @@
 package com.garmeno.jobs;
 
 import static com.garmeno.AppRun.click;
+import static com.garmeno.AppRun.order;
 import static com.garmeno.jobs.OrderListTest.book;
 import static com.garmeno.jobs.OrderListTest.delivered;
-import static com.garmeno.jobs.OrderListTest.detail;
 import static com.garmeno.jobs.OrderListTest.firstOrder;
 import static com.garmeno.jobs.OrderListTest.frames;
 import static com.garmeno.jobs.OrderListTest.open;
@@ -49,6 +49,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.BackendData;
+
 /** Job 32: reviewing a served order from the 待评价 list, with photos from the image selector. */
 public class OrderEvaluateTest extends AppTest {
 
@@ -61,7 +63,7 @@ public class OrderEvaluateTest extends AppTest {
     public void setUp() throws Exception {
         user = AppRun.newCustomer();
         orderNo = book(user);
-        AppRun.debug("/debug/orderState?orderNo=" + orderNo + "&state=2");
+        BackendData.setOrderState(orderNo, "2");
         list = orderList("2");
         review = open(list, firstOrder(list).findViewById(R.id.tv_two), EvalutaActivity.class);
     }
@@ -104,7 +106,7 @@ public class OrderEvaluateTest extends AppTest {
         click(review.findViewById(R.id.tv_release));
         assertTrue(AppRun.waitUntil(() -> review.isFinishing()));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", detail(user, orderNo).getApproveStatus());
+        assertEquals("3", order(user, orderNo).getApproveStatus());
         // the 待评价 list drops the order
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         EvaluteBean stored = storedReview("手法专业，环境干净 " + orderNo);
@@ -121,7 +123,7 @@ public class OrderEvaluateTest extends AppTest {
         rate(R.id.ratingbar_communicate, 5);
         click(review.findViewById(R.id.tv_release));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", detail(user, orderNo).getApproveStatus());
+        assertEquals("2", order(user, orderNo).getApproveStatus());
     }
 
     /** Touches a rating bar on its given star. */

@@ -17,12 +17,6 @@ import android.view.View;
 import com.garmeno.AppRun;
 import com.garmeno.AppTest;
 import com.garmeno.R;
-import com.garmeno.logic.order.bean.OrderBean;
-import com.garmeno.logic.order.bean.OrderNoBean;
-import com.garmeno.logic.order.logic.OrderLogic;
-import com.garmeno.logic.project.bean.ReservePeriodBean;
-import com.garmeno.logic.project.bean.ReserveTimeBean;
-import com.garmeno.logic.project.logic.ProjectLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
 import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.user.UserFragment;
@@ -33,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
+
+import server.BackendData;
 
 /**
  * Jobs 26 and 27: the user tab's order counts, and the order list (all or one state, page by
@@ -48,8 +43,8 @@ public class OrderListTest extends AppTest {
         UserInfoBean user = AppRun.newCustomer();
         book(user);
         String paid = book(user), done = book(user);
-        AppRun.debug("/debug/orderState?orderNo=" + paid + "&state=1");
-        AppRun.debug("/debug/orderState?orderNo=" + done + "&state=2");
+        BackendData.setOrderState(paid, "1");
+        BackendData.setOrderState(done, "2");
         FragmentActivity home = AppRun.open(HomeActivity.class, AppRun.launcher());
         click(home.findViewById(R.id.linear_four));
         View tab = null;
@@ -93,7 +88,7 @@ public class OrderListTest extends AppTest {
 
         // the app's clock runs on past the window (the stand-in may date a burst of orders a few seconds ahead)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
-        assertTrue(AppRun.waitUntil(() -> "4".equals(detail(user, orderNo).getApproveStatus())));
+        assertTrue(AppRun.waitUntil(() -> "4".equals(AppRun.order(user, orderNo).getApproveStatus())));
         assertEquals("已取消", AppRun.texts(row).get(1));
     }
 
@@ -143,34 +138,10 @@ public class OrderListTest extends AppTest {
     }
 
     /**
-     * Books 全腿脱毛 (399, two slots; never a free first order) with 吴静怡 or 周欣妍 on the first free
-     * slots from the last bookable day back, through OrderLogic; returns the unpaid order's number.
+     * Books 全腿脱毛 (399, two slots; never a free first order) with 吴静怡 or 周欣妍; returns the
+     * unpaid order's number.
      */
     static String book(UserInfoBean user) {
-        List<ReservePeriodBean> days = AppRun.call(l -> new ProjectLogic(l).getReservePeriodList(1));
-        for (int d = days.size() - 1; d >= 0; d--) {
-            String day = days.get(d).getDateTime();
-            for (String staff : new String[]{"8", "7"}) {
-                List<ReserveTimeBean> slots = AppRun.call(l -> new ProjectLogic(l).getReserveTimeList(2, staff, day));
-                for (int i = 0; i + 1 < slots.size(); i++) {
-                    if (free(slots.get(i)) && free(slots.get(i + 1))) {
-                        String start = day + " " + slots.get(i).getTime() + ":00", last = day + " " + slots.get(i + 1).getTime() + ":00";
-                        OrderNoBean orderNo = AppRun.call(l -> new OrderLogic(l).orderSave(3, "12", staff, user.getId(),
-                                "", "", start, last, "0", user.getName(), user.getPhone(), ""));
-                        return orderNo.getData();
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no free slot");
-    }
-
-    private static boolean free(ReserveTimeBean slot) {
-        return slot.getIfEnd().equals("0") && slot.getIfReserve().equals("0");
-    }
-
-    /** The order as the stand-in holds it now, read through OrderLogic. */
-    static OrderBean detail(UserInfoBean user, String orderNo) {
-        return AppRun.call(l -> new OrderLogic(l).getOrderDetail(4, user.getId(), orderNo));
+        return AppRun.book(user, "12", "", "8", "7");
     }
 }

@@ -1,8 +1,8 @@
 package com.garmeno.jobs;
 
 import static com.garmeno.AppRun.click;
+import static com.garmeno.AppRun.order;
 import static com.garmeno.jobs.OrderListTest.book;
-import static com.garmeno.jobs.OrderListTest.detail;
 import static com.garmeno.jobs.OrderListTest.firstOrder;
 import static com.garmeno.jobs.OrderListTest.open;
 import static com.garmeno.jobs.OrderListTest.orderList;
@@ -62,7 +62,7 @@ public class OrderPayTest extends AppTest {
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("approveStatus"));
-        assertEquals("1", detail(user, orderNo).getApproveStatus());
+        assertEquals("1", order(user, orderNo).getApproveStatus());
     }
 
     @Test
@@ -70,7 +70,7 @@ public class OrderPayTest extends AppTest {
         click(row(modes, 0).findViewById(R.id.smooth_checkbox));
         click(pay.findViewById(R.id.ll_sure_pay));
         assertTrue(AppRun.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("0", detail(user, orderNo).getApproveStatus());
+        assertEquals("0", order(user, orderNo).getApproveStatus());
 
         // WeChat isn't installed: its SDK sends nothing, and the screen stays
         click(row(modes, 1).findViewById(R.id.smooth_checkbox));
@@ -78,6 +78,6 @@ public class OrderPayTest extends AppTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.waitUntil(() -> !progress.isShowing()));
         assertFalse(pay.isFinishing());
-        assertEquals("0", detail(user, orderNo).getApproveStatus());
+        assertEquals("0", order(user, orderNo).getApproveStatus());
     }
 }

@@ -1,8 +1,8 @@
 package com.garmeno.jobs;
 
 import static com.garmeno.AppRun.click;
+import static com.garmeno.AppRun.row;
 import static com.garmeno.jobs.ShopListTest.column;
-import static com.garmeno.jobs.ShopListTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -92,16 +92,16 @@ public class ProjectDetailsTest extends AppTest {
     /** Home → a hot project: the intent carries projectId and shopId. */
     static ProjectDetailsActivity fromHotProjects(String name) {
         HomeActivity home = ShopListTest.home();
-        click(row(home.getWindow().getDecorView(), R.id.recyclerviewHotPro, name));
+        click(row(home.findViewById(R.id.recyclerviewHotPro), name));
         return AppRun.started(home, ProjectDetailsActivity.class);
     }
 
     /** Home → all categories → a category → a project: the intent carries only projectId. */
     static ProjectDetailsActivity fromCategory(String category, String name) {
         AllCategoryActivity categories = ShopListTest.next(ShopListTest.home(), R.id.linear_sort, AllCategoryActivity.class);
-        click(row(categories.getWindow().getDecorView(), R.id.recyclerView, category));
+        click(row(categories.findViewById(R.id.recyclerView), category));
         CategoryProActivity projects = AppRun.started(categories, CategoryProActivity.class);
-        click(row(projects.getWindow().getDecorView(), R.id.recycler_view, name));
+        click(row(projects.findViewById(R.id.recycler_view), name));
         return AppRun.started(projects, ProjectDetailsActivity.class);
     }
 

@@ -1,6 +1,7 @@
 package com.garmeno.jobs;
 
 import static com.garmeno.AppRun.click;
+import static com.garmeno.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,14 +56,14 @@ public class ShopListTest extends AppTest {
         click(list.findViewById(R.id.ll_one));
         assertTrue(list.getPop1().isShowing());
         View areas = list.getPop1().getContentView();
-        click(row(areas, R.id.recyclerViewLeft, "吴中区"));
+        click(row(areas.findViewById(R.id.recyclerViewLeft), "吴中区"));
         assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_shop_name).equals(Arrays.asList("禾本足道养生(石湖店)", "花漾美肌中心(吴中店)"))));
         click(list.findViewById(R.id.ll_one));
-        click(row(areas, R.id.recyclerViewLeft, "附近"));
-        click(row(areas, R.id.recyclerViewRight, "1km"));
+        click(row(areas.findViewById(R.id.recyclerViewLeft), "附近"));
+        click(row(areas.findViewById(R.id.recyclerViewRight), "1km"));
         assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_shop_name).equals(Arrays.asList("悦颜美容会所(人民路店)"))));
         click(list.findViewById(R.id.ll_one));
-        click(row(areas, R.id.recyclerViewRight, "5km"));
+        click(row(areas.findViewById(R.id.recyclerViewRight), "5km"));
         // the range's reply first: a reply to the sort sent before it lands could be overwritten
         assertTrue(AppRun.waitUntil(() -> column(shops, R.id.tv_shop_name).size() == 4));
         click(list.findViewById(R.id.ll_three));
@@ -82,7 +83,7 @@ public class ShopListTest extends AppTest {
     @Test
     public void shopPageAfterAnotherShopsProjectShowsItsOwnDescription() {
         HomeActivity home = home();
-        click(row(home.getWindow().getDecorView(), R.id.recyclerviewHotPro, "中药泡脚足疗"));
+        click(row(home.findViewById(R.id.recyclerviewHotPro), "中药泡脚足疗"));
         ProjectDetailsActivity project = Robolectric.buildActivity(ProjectDetailsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(project).contains("中药泡脚、推拿与艾灸。")));
@@ -143,7 +144,7 @@ public class ShopListTest extends AppTest {
     /** Home → "更多" (shop list) → the shop's row. */
     static ShopDetailsActivity openShop(HomeActivity home, String name) {
         ShopListActivity list = next(home, R.id.ll_more_pro, ShopListActivity.class);
-        click(row(list.getWindow().getDecorView(), R.id.recycler_view, name));
+        click(row(list.findViewById(R.id.recycler_view), name));
         return AppRun.started(list, ShopDetailsActivity.class);
     }
 
@@ -182,40 +183,6 @@ public class ShopListTest extends AppTest {
         return AppRun.startedIntent(from, intent -> action.equals(intent.getAction()));
     }
 
-    /** The clickable row of the list under root that shows text, once the list has it. */
-    static View row(View root, int listId, String text) {
-        RecyclerView list = root.findViewById(listId);
-        View[] found = new View[1];
-        assertTrue(text, AppRun.waitUntil(() -> {
-            layOut(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                if (AppRun.texts(child).contains(text)) {
-                    found[0] = clickable(child);
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return found[0];
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = clickable(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The texts of one view of every row of the (first) list under root. */
     static List<String> column(Activity screen, int textId) {
         return column(screen.getWindow().getDecorView(), textId);
@@ -223,7 +190,7 @@ public class ShopListTest extends AppTest {
 
     static List<String> column(View root, int textId) {
         RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recycler_view);
-        layOut(list);
+        AppRun.layOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(textId);
@@ -232,12 +199,5 @@ public class ShopListTest extends AppTest {
             }
         }
         return texts;
-    }
-
-    /** Lays the list out tall enough to hold every row. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -71,16 +70,6 @@ public class StaffListTest extends AppTest {
         return names;
     }
 
-    private static void tapText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tapText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     private static void waitForNames(View root, String... expected) {
         AppRun.waitUntil(() -> names(root).equals(Arrays.asList(expected)));
         assertEquals(Arrays.asList(expected), names(root));
@@ -107,14 +96,14 @@ public class StaffListTest extends AppTest {
         root.findViewById(R.id.ll_one).performClick();
         PopupWindow areas = shadowOf(app).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idle();
-        tapText(areas.getContentView(), "吴中区");
+        AppRun.click(AppRun.row(areas.getContentView().findViewById(R.id.recyclerViewLeft), "吴中区"));
         waitForNames(root, "郑国强", "冯建华", "刘佳怡", "孙婉清");
 
         root.findViewById(R.id.ll_one).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tapText(areas.getContentView(), "附近");
+        AppRun.click(AppRun.row(areas.getContentView().findViewById(R.id.recyclerViewLeft), "附近"));
         shadowOf(Looper.getMainLooper()).idle();
-        tapText(areas.getContentView(), "1km");
+        AppRun.click(AppRun.row(areas.getContentView().findViewById(R.id.recyclerViewRight), "1km"));
         waitForNames(root, "林晓雨", "陈思琪");
         assertEquals("1km", ((TextView) root.findViewById(R.id.tv1)).getText().toString());
     }

@@ -3,6 +3,7 @@ package com.garmeno.logic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.garmeno.AppRun;
 import com.garmeno.logic.task.AreaTask;
 import com.garmeno.logic.task.model.CityInfo;
 import com.garmeno.logic.task.model.ProvinceInfo;
@@ -22,9 +23,7 @@ public class AreaTaskTest {
      */
     @Test
     public void deliversProvincesWithTheirCityCodes() {
-        ResultCatcher catcher = new ResultCatcher();
-        new AreaTask(RuntimeEnvironment.getApplication(), 7, catcher).run();
-        List<ProvinceInfo> provinces = catcher.payload(7);
+        List<ProvinceInfo> provinces = AppRun.call(listener -> new AreaTask(RuntimeEnvironment.getApplication(), 7, listener).run());
 
         ProvinceInfo jiangsu = null;
         for (ProvinceInfo province : provinces) {
