@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 34: log in from the user tab, the stored user at the next start, "look around".
+ * Log in from the user tab, the stored user at the next start, "look around".
  */
 public class AccountLoginTest extends AppTest {
 

@@ -25,7 +25,7 @@ import java.util.Random;
 import server.BackendData;
 
 /**
- * Jobs 35 and 36: register with the code the stand-in sent; reset the password from login and
+ * Register with the code the stand-in sent; reset the password from login and
  * from settings.
  */
 public class AccountPasswordTest extends AppTest {

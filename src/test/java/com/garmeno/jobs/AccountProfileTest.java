@@ -35,7 +35,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 37 and 38: the user tab's header; editing the profile (name, introduction, signature, a
+ * The user tab's header; editing the profile (name, introduction, signature, a
  * picked and clipped avatar) and saving it to the stand-in.
  */
 public class AccountProfileTest extends AppTest {

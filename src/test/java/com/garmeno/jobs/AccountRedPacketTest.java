@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Job 39: my red packets, the usable ones first, then the used and expired ones; the note.
+ * My red packets, the usable ones first, then the used and expired ones; the note.
  */
 public class AccountRedPacketTest extends AppTest {
 

@@ -48,7 +48,7 @@ import java.time.Duration;
 import server.BackendData;
 
 /**
- * Jobs 41 to 46: the settings screen's cache, agreement, push settings, about, feedback, log out
+ * The settings screen's cache, agreement, push settings, about, feedback, log out
  * and version.
  */
 public class AccountSettingsTest extends AppTest {

@@ -41,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 22–25 of SCREENS.md §2: quick rebook, booking a project, booking a staff member, the free
- * first order, and the quick-booking form, run through the app's screens against the stand-in.
+ * Quick rebook, booking a project, booking a staff member, the free
+ * first order, run through the app's screens against the stand-in.
  */
 public class BookingTest extends AppTest {
 

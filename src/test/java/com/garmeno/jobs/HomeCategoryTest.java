@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: all categories, then one category's projects in the located city, sorted and filtered
+ * All categories, then one category's projects in the located city, sorted and filtered
  * by area.
  */
 public class HomeCategoryTest extends AppTest {

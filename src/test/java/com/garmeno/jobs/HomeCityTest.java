@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import java.util.Arrays;
 
 /**
- * Jobs 8 and 9: the city located at start, the picker when the located city is not one of the
+ * The city located at start, the picker when the located city is not one of the
  * app's, and a city picked by hot button, by list or by the A–Z side bar.
  */
 public class HomeCityTest extends AppTest {

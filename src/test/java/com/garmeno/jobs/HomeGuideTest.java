@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 48: the first-run guide pages through its four pages and its last page leaves for the app.
+ * The first-run guide pages through its four pages and its last page leaves for the app.
  */
 public class HomeGuideTest extends AppTest {
 

@@ -26,7 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs 1, 2, 5 and 6: the home tab's recommendations, its banner link, its shortcuts and its
+ * The home tab's recommendations, its banner link, its shortcuts and its
  * pull-to-refresh, from the launcher.
  */
 public class HomeRecommendTest extends AppTest {

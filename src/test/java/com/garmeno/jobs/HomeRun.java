@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 /**
  * What the home tests share: the app's start with its permissions granted, the fragment of a
- * class that a screen holds, a list row tapped and a pull to refresh.
+ * class that a screen holds and a pull to refresh.
  */
 final class HomeRun {
 

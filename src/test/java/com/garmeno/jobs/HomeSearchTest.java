@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 7: search the located city's shops, staff or projects by keyword, each opening its detail
+ * Search the located city's shops, staff or projects by keyword, each opening its detail
  * screen.
  */
 public class HomeSearchTest extends AppTest {

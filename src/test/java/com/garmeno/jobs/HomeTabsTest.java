@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: the 美容 / 美体 / 养生 tabs list the located city's projects of groups 10 / 20 / 30,
+ * The 美容 / 美体 / 养生 tabs list the located city's projects of groups 10 / 20 / 30,
  * cheapest first, page by page, with pull-to-refresh.
  */
 public class HomeTabsTest extends AppTest {

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import server.BackendData;
 
 /**
- * Jobs 28–30, 33 and 51: an order's detail opened from the order list; cancelling it, its payment
+ * An order's detail opened from the order list; cancelling it, its payment
  * code, calling its beautician, and sharing the red packet.
  */
 public class OrderDetailTest extends AppTest {

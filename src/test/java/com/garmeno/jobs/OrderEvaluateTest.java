@@ -51,7 +51,7 @@ import java.util.List;
 
 import server.BackendData;
 
-/** Job 32: reviewing a served order from the 待评价 list, with photos from the image selector. */
+/** Reviewing a served order from the 待评价 list, with photos from the image selector. */
 public class OrderEvaluateTest extends AppTest {
 
     private UserInfoBean user;

@@ -32,9 +32,9 @@ import java.util.concurrent.Callable;
 import server.BackendData;
 
 /**
- * Jobs 26 and 27: the user tab's order counts, and the order list (all or one state, page by
+ * The user tab's order counts, and the order list (all or one state, page by
  * page, with the unpaid orders' 15-minute countdown). Also the helpers the other Order*Test
- * classes share: booking an order on the stand-in, reading it back, and walking the screens.
+ * classes share: booking an order on the stand-in and walking the screens.
  */
 public class OrderListTest extends AppTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 31: paying an unpaid order from its row in the order list. */
+/** Paying an unpaid order from its row in the order list. */
 public class OrderPayTest extends AppTest {
 
     private UserInfoBean user;

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 10–12 and 49: a project's details, all its reviews, its shop tab and sharing it, reached
+ * A project's details, all its reviews, its shop tab and sharing it, reached
  * from the home tab's hot projects (with "shopId") or a category's list (without it).
  */
 public class ProjectDetailsTest extends AppTest {

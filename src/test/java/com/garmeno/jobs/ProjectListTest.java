@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 17: ProjectListActivity, which no screen starts, started by an intent with the extras it
+ * ProjectListActivity, which no screen starts, started by an intent with the extras it
  * reads, lists the city's projects page by page.
  */
 public class ProjectListTest extends AppTest {

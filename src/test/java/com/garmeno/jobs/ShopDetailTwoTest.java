@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * Job 18: ShopDetailActivityTwo, which no screen starts, started by an intent with its "shopId",
+ * ShopDetailActivityTwo, which no screen starts, started by an intent with its "shopId",
  * shows the shop and lists its services (AllServiceFragment) and staff (AllStaffFragment).
  */
 public class ShopDetailTwoTest extends AppTest {

@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Jobs 13–16 and 50: the shop list (home → "更多" → HomeActivity's flag "5"), a shop's page, calling,
+ * The shop list (home → "更多" → HomeActivity's flag "5"), a shop's page, calling,
  * navigating to and sharing a shop.
  */
 public class ShopListTest extends AppTest {

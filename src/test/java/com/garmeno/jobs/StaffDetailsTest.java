@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Jobs 20 and 21: a staff page opened from the staff tab (profile, shop, services, reviews page
+ * A staff page opened from the staff tab (profile, shop, services, reviews page
  * by page), and one of the staff member's services booked with that staff member.
  */
 public class StaffDetailsTest extends AppTest {

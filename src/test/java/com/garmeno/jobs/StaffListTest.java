@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 19: the staff tab of the city the app located at start (苏州市), filtered by area, range
+ * The staff tab of the city the app located at start (苏州市), filtered by area, range
  * and sort, page by page.
  */
 @Config(qualifiers = "w360dp-h1600dp")

@@ -1,8 +1,6 @@
 package com.garmeno.frame.ui.edittext;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -13,17 +11,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garmeno.R;
-
 /**
- * 带字数统计的多行输入框：输入框下方右侧显示“已输入/最大字数”，最大字数取布局的 android:maxLength（默认200），
- * 提示文字取 android:hint。show() 应用最大字数并显示计数。
+ * 带字数统计的多行输入框：输入框下方右侧显示“已输入/最大字数”（200）。show() 应用最大字数并显示计数。
  */
 public class FJEditTextCount extends LinearLayout {
-    private static final int DEFAULT_MAX_LENGTH = 200;
+    private static final int MAX_LENGTH = 200;
     private final EditText editText;
     private final TextView countText;
-    private int maxLength = DEFAULT_MAX_LENGTH;
 
     public FJEditTextCount(Context context) {
         this(context, null);
@@ -33,13 +27,6 @@ public class FJEditTextCount extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         int padding = dp(10);
-        if (getBackground() == null) {
-            GradientDrawable border = new GradientDrawable();
-            border.setColor(0xFFFFFFFF);
-            border.setStroke(Math.max(1, dp(1) / 2), 0xFFE5E5E5);
-            border.setCornerRadius(dp(4));
-            setBackground(border);
-        }
         setPadding(padding, padding, padding, padding);
 
         editText = new EditText(context);
@@ -54,12 +41,6 @@ public class FJEditTextCount extends LinearLayout {
         countText.setGravity(Gravity.END);
         countText.setVisibility(GONE);
 
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FJEditTextCount);
-            editText.setHint(a.getString(R.styleable.FJEditTextCount_android_hint));
-            maxLength = a.getInt(R.styleable.FJEditTextCount_android_maxLength, DEFAULT_MAX_LENGTH);
-            a.recycle();
-        }
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(countText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         editText.addTextChangedListener(new TextWatcher() {
@@ -83,14 +64,14 @@ public class FJEditTextCount extends LinearLayout {
     }
 
     private void updateCount() {
-        countText.setText(editText.getText().length() + "/" + maxLength);
+        countText.setText(editText.getText().length() + "/" + MAX_LENGTH);
     }
 
     /**
      * 限制最大字数并显示计数
      */
     public void show() {
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
         updateCount();
         countText.setVisibility(VISIBLE);
     }

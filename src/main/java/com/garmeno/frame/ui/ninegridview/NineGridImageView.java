@@ -10,18 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 九宫格图片：最多显示9张，方形单元格。显示方式 STYLE_GRID 固定3列；STYLE_FILL 在4张图时排成2列。
+ * 九宫格图片：最多显示9张，方形单元格，固定3列。
  */
 public class NineGridImageView<T> extends ViewGroup {
     public static final int STYLE_GRID = 0;
-    public static final int STYLE_FILL = 1;
     private static final int MAX_SIZE = 9;
+    private static final int COLUMN_COUNT = 3;
     private final int gap;
     private NineGridImageViewAdapter<T> adapter;
     private List<T> imagesData = new ArrayList<>();
     private final List<ImageView> imageViews = new ArrayList<>();
-    private int showStyle = STYLE_GRID;
-    private int columnCount;
     private int rowCount;
     private int cellSize;
 
@@ -40,10 +38,9 @@ public class NineGridImageView<T> extends ViewGroup {
 
     /**
      * @param lists     图片数据，超过9张只显示前9张
-     * @param showStyle STYLE_GRID 或 STYLE_FILL
+     * @param showStyle STYLE_GRID（唯一的显示方式）
      */
     public void setImagesData(List<T> lists, int showStyle) {
-        this.showStyle = showStyle;
         removeAllViews();
         imagesData = new ArrayList<>();
         if (lists == null || lists.isEmpty() || adapter == null) {
@@ -53,8 +50,7 @@ public class NineGridImageView<T> extends ViewGroup {
         setVisibility(VISIBLE);
         imagesData.addAll(lists.subList(0, Math.min(MAX_SIZE, lists.size())));
         int size = imagesData.size();
-        columnCount = (showStyle == STYLE_FILL && size == 4) ? 2 : 3;
-        rowCount = (size + columnCount - 1) / columnCount;
+        rowCount = (size + COLUMN_COUNT - 1) / COLUMN_COUNT;
         for (int i = 0; i < size; i++) {
             ImageView imageView = getImageView(i);
             addView(imageView, generateDefaultLayoutParams());
@@ -84,8 +80,7 @@ public class NineGridImageView<T> extends ViewGroup {
         int contentWidth = width - getPaddingLeft() - getPaddingRight();
         int height = getPaddingTop() + getPaddingBottom();
         if (!imagesData.isEmpty()) {
-            // 单元格按3列计算大小，STYLE_FILL的2列也保持同样大小
-            cellSize = (contentWidth - gap * 2) / 3;
+            cellSize = (contentWidth - gap * (COLUMN_COUNT - 1)) / COLUMN_COUNT;
             height += cellSize * rowCount + gap * (rowCount - 1);
             int cellSpec = MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY);
             for (int i = 0; i < getChildCount(); i++) {
@@ -98,8 +93,8 @@ public class NineGridImageView<T> extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < getChildCount(); i++) {
-            int row = i / columnCount;
-            int column = i % columnCount;
+            int row = i / COLUMN_COUNT;
+            int column = i % COLUMN_COUNT;
             int left = getPaddingLeft() + column * (cellSize + gap);
             int top = getPaddingTop() + row * (cellSize + gap);
             getChildAt(i).layout(left, top, left + cellSize, top + cellSize);
