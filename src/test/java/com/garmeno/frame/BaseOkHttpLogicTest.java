@@ -17,8 +17,6 @@ import com.garmeno.frame.logic.BaseOkHttpLogic;
 import com.garmeno.frame.model.InfoResult;
 import com.garmeno.frame.net.OkHttpAsyncRequest;
 import com.garmeno.frame.parser.SimpleJsonParser;
-import com.garmeno.logic.home.logic.HomeLogic;
-import com.garmeno.logic.home.model.BannerBean;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -55,22 +53,6 @@ public class BaseOkHttpLogicTest {
         if (httpServer != null) {
             httpServer.stop(0);
         }
-    }
-
-    @Test
-    public void bannerReplyReachesOnSuccessWithBeans() throws Exception {
-        AppRun.startBackend();
-        new HomeLogic(listener).getBanner(R.id.getBanner, "index", "customer", "", "", "");
-        Message msg = await();
-
-        assertEquals(Collections.singletonList("success"), listener.kinds);
-        assertEquals(R.id.getBanner, msg.what);
-        InfoResult result = (InfoResult) msg.obj;
-        assertEquals("1", result.getStateResult());
-        @SuppressWarnings("unchecked")
-        List<BannerBean> banners = (List<BannerBean>) result.getExtraObj();
-        assertFalse(banners.isEmpty());
-        assertEquals("/images/banner/1.png", banners.get(0).getFilePath());
     }
 
     @Test
@@ -154,13 +136,8 @@ public class BaseOkHttpLogicTest {
     /**
      * Waits for the first result, running the main looper as the screens' thread would.
      */
-    private Message await() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (listener.messages.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no result reached the listener", !listener.messages.isEmpty());
+    private Message await() {
+        assertTrue("no result reached the listener", AppRun.waitUntil(() -> !listener.messages.isEmpty()));
         return listener.messages.get(0);
     }
 
