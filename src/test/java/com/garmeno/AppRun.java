@@ -7,8 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -181,26 +184,61 @@ public final class AppRun {
      */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(view, texts);
+        for (TextView shown : textViews(view, new ArrayList<TextView>())) {
+            texts.add(shown.getText().toString().trim());
+        }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    private static List<TextView> textViews(View view, List<TextView> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return found;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
-                texts.add(text.toString().trim());
+                found.add((TextView) view);
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                textViews(group.getChildAt(i), found);
             }
         }
+        return found;
+    }
+
+    /**
+     * The texts of those under view (see texts) that are not drawn whole on one line: cut by the
+     * views around them, lower than a line or narrower than the text.
+     */
+    public static List<String> cut(View view) {
+        List<String> cut = new ArrayList<>();
+        for (TextView shown : textViews(view, new ArrayList<TextView>())) {
+            Rect drawn = new Rect();
+            String text = shown.getText().toString();
+            if (!shown.getGlobalVisibleRect(drawn) || drawn.width() < shown.getWidth() || drawn.height() < shown.getHeight()
+                    || shown.getHeight() < shown.getLineHeight()
+                    || shown.getWidth() - shown.getTotalPaddingLeft() - shown.getTotalPaddingRight() < shown.getPaint().measureText(text)) {
+                cut.add(text.trim());
+            }
+        }
+        return cut;
+    }
+
+    /**
+     * A finger's tap on the middle of view, given to its window (so whatever is on top there takes
+     * it), and runs the main looper.
+     */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil(() -> true);
     }
 
     public static List<String> texts(Activity activity) {

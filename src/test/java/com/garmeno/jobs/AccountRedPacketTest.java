@@ -1,5 +1,6 @@
 package com.garmeno.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,9 @@ import com.garmeno.ui.user.RedPacketActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,6 +35,7 @@ public class AccountRedPacketTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of real widths and heights
     public void listsTheUsablePacketsThenTheUsedAndExpiredOnes() throws Exception {
         useNewcomerPacket(AccountRun.loggedIn());
         HomeActivity home = AccountRun.home();
@@ -46,6 +50,7 @@ public class AccountRedPacketTest extends AppTest {
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(packets).contains("限时红包")));
         List<String> all = AppRun.texts(packets);
         assertTrue(all.toString(), all.contains("护理专享红包") && all.contains("新人红包") && all.contains("已过期"));
+        assertEquals(Collections.emptyList(), AppRun.cut(packets.findViewById(R.id.recycler_view))); // every line of the three cards
 
         AppRun.click(packets, R.id.tv_right);
         RedNoteActivity note = AppRun.started(packets, RedNoteActivity.class);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -23,6 +24,8 @@ import com.garmeno.ui.staff.StaffDetailsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 /**
  * Job 7: search the located city's shops, staff or projects by keyword, each opening its detail
  * screen.
@@ -32,7 +35,9 @@ public class HomeSearchTest extends AppTest {
     @Test
     public void searchFindsShopsStaffAndProjectsByKeyword() {
         HomeActivity home = HomeRun.home("苏州市");
-        home.findViewById(R.id.iv_search).performClick();
+        ArrayList<View> box = new ArrayList<>(); // a tap on the box's hint opens the search
+        home.getWindow().getDecorView().findViewsWithText(box, "搜索店铺、优美师、项目", View.FIND_VIEWS_WITH_TEXT);
+        AppRun.tap(box.get(0));
         SearchActivityTwo search = AppRun.started(home, SearchActivityTwo.class);
         EditText keyword = search.findViewById(R.id.et_search);
         RecyclerView list = search.findViewById(R.id.recycler_view);

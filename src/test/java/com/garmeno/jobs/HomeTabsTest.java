@@ -1,5 +1,6 @@
 package com.garmeno.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -17,7 +18,10 @@ import com.garmeno.ui.home.TabTwoFragment;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * Job 3: the 美容 / 美体 / 养生 tabs list the located city's projects of groups 10 / 20 / 30,
@@ -32,10 +36,12 @@ public class HomeTabsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of real widths
     public void categoryTabsListNearbyProjectsPageByPage() {
         HomeActivity home = HomeRun.home("苏州市");
         TabLayout tabs = home.findViewById(R.id.tabs);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(Collections.emptyList(), AppRun.cut(tabs)); // 推荐 美容 美体 养生, each whole
+        AppRun.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         View beauty = HomeRun.fragment(home, TabTwoFragment.class).getView();
         RecyclerView list = beauty.findViewById(R.id.recycler_view);
         // group 10 in 苏州: five projects, 小气泡清洁 (¥128) first
@@ -50,10 +56,10 @@ public class HomeTabsTest extends AppTest {
         HomeRun.pull(beauty.findViewById(R.id.swipeRefreshLayout));
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(beauty, "7.2km")));
 
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        AppRun.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         View body = HomeRun.fragment(home, TabThreeFragment.class).getView();
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(body, "腋下脱毛")));
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        AppRun.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
         View health = HomeRun.fragment(home, TabFourFragment.class).getView();
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(health, "中药泡脚足疗")));
     }

@@ -26,9 +26,11 @@ import com.garmeno.ui.project.ProjectShopFragment;
 import com.garmeno.ui.staff.StaffFragmentTwo;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,6 +40,7 @@ import java.util.List;
 public class ProjectDetailsTest extends AppTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of real widths
     public void projectDetailsShowPriceDurationBrandTextsRatingReviewsAndShop() {
         ProjectDetailsActivity details = fromHotProjects("中药泡脚足疗");
         View page = page(details, ProjectDetailsFragment.class);
@@ -45,6 +48,7 @@ public class ProjectDetailsTest extends AppTest {
                 "中药泡脚足疗：项目包含：咨询、清洁、护理与护后建议，使用正品产品，一人一用具。",
                 "请提前10分钟到店；如需改期请提前2小时取消；孕期及皮肤破损者请告知优美师。", "4.0",
                 "泡脚加按摩，睡眠好了。", "禾本足道养生", "石湖店"))));
+        assertEquals(Collections.emptyList(), AppRun.cut(details.findViewById(R.id.tabs))); // 详情 评价 门店, each whole
     }
 
     @Test

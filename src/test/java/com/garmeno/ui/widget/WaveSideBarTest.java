@@ -1,5 +1,7 @@
 package com.garmeno.ui.widget;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,18 +19,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaveSideBarTest {
 
     @Test
     public void touchSelectsTheLetterAtItsHeightOncePerLetter() {
-        WaveSideBar bar = new WaveSideBar(RuntimeEnvironment.getApplication());
-        new FrameLayout(RuntimeEnvironment.getApplication()).addView(bar);
-        // 26 letters over 260 px: 10 px each
-        bar.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(260, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 40, 260);
+        WaveSideBar bar = bar();
         final List<String> selected = new ArrayList<>();
         bar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
@@ -44,6 +42,33 @@ public class WaveSideBarTest {
         touch(bar, MotionEvent.ACTION_MOVE, 300);
 
         assertEquals(Arrays.asList("A", "Z", "C", "Z"), selected);
+    }
+
+    @Test
+    public void eachLetterFitsItsRow() {
+        final List<Float> sizes = new ArrayList<>();
+        bar().draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                sizes.add(paint.getTextSize());
+            }
+        });
+        assertEquals(26, sizes.size());
+        for (float size : sizes) {
+            assertTrue("a letter of " + size + " px in a 10 px row", size <= 10);
+        }
+    }
+
+    /**
+     * A bar of 26 letters over 260 px: 10 px each.
+     */
+    private static WaveSideBar bar() {
+        WaveSideBar bar = new WaveSideBar(RuntimeEnvironment.getApplication());
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(bar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(260, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 40, 260);
+        return bar;
     }
 
     private static void touch(View view, int action, float y) {

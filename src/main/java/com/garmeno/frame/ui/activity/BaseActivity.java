@@ -157,16 +157,39 @@ public abstract class BaseActivity extends AppCompatActivity implements IResultL
     }
 
     /**
-     * TabLayout 指示器宽度：每个 tab 左右各留 leftDip / rightDip 的边距
+     * TabLayout 指示器宽度：每个 tab 左右各留 leftDip / rightDip 的边距（取代 tab 的内边距）；
+     * 放不下时边距按比例缩小，tab 至少留出标题的宽度。TabLayout 的宽度变了就重新分配
      */
-    public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
+    public static void setIndicator(final TabLayout tabs, final int leftDip, final int rightDip) {
+        fitIndicator(tabs, leftDip, rightDip);
+        tabs.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (right - left != oldRight - oldLeft) {
+                    tabs.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            fitIndicator(tabs, leftDip, rightDip);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private static void fitIndicator(TabLayout tabs, int leftDip, int rightDip) {
         LinearLayout strip = (LinearLayout) tabs.getChildAt(0);
         float density = tabs.getResources().getDisplayMetrics().density;
         for (int i = 0; i < strip.getChildCount(); i++) {
             View tab = strip.getChildAt(i);
+            tab.setPadding(0, 0, 0, 0);
+            tab.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int spare = Math.max(0, strip.getWidth() / strip.getChildCount() - tab.getMeasuredWidth());
+            int left = (int) (leftDip * density + 0.5f);
+            int right = (int) (rightDip * density + 0.5f);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = (int) (leftDip * density + 0.5f);
-            params.rightMargin = (int) (rightDip * density + 0.5f);
+            params.leftMargin = left + right > spare ? spare * left / (left + right) : left;
+            params.rightMargin = left + right > spare ? spare * right / (left + right) : right;
             tab.setLayoutParams(params);
             tab.invalidate();
         }

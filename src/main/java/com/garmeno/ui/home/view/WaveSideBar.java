@@ -14,9 +14,10 @@ import com.garmeno.R;
 
 /**
  * 功能：城市列表右侧的 A-Z 字母索引条。
- * The letters share the view's height equally; a touch at y selects the letter drawn there and
- * hands it to the listener (once per letter while the finger moves). The letter column sits at
- * the right edge, so a wide bar lets touches left of the column through to the list below.
+ * The letters share the view's height equally, each drawn no taller than its share; a touch at
+ * y selects the letter drawn there and hands it to the listener (once per letter while the
+ * finger moves). The letter column sits at the right edge, so a wide bar lets touches left of
+ * the column through to the list below.
  */
 public class WaveSideBar extends View {
 
@@ -76,6 +77,8 @@ public class WaveSideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float itemHeight = getItemHeight();
+        // 字母不高于它的一行：行比 12sp 矮时字母跟着缩小
+        mPaint.setTextSize(Math.min(mTextSize, itemHeight));
         float centerX = (getColumnLeft() + getWidth() - getPaddingRight()) / 2f;
         Paint.FontMetrics metrics = mPaint.getFontMetrics();
         float baselineOffset = -(metrics.ascent + metrics.descent) / 2f;
