@@ -19,6 +19,8 @@ import com.garmeno.frame.model.InfoResult;
 import com.garmeno.greendao.operation.UserbeanOperation;
 import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
+import com.garmeno.utils.Constants;
+import com.garmeno.utils.SPDBHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -70,10 +72,12 @@ public final class AppRun {
      * Starts the backend stand-in once, and clears what outlives a test in static state: the
      * screens of earlier tests are never destroyed and would stay subscribed to the default
      * EventBus, ButterKnife's @OnClick stays off when a test ends right after a click, and the
-     * greenDAO store keeps the users that earlier tests logged in.
+     * greenDAO store keeps the users that earlier tests logged in. The device has seen the
+     * first-run guide, as a returning user's has, so the launcher opens home.
      */
     public static void startBackend() {
         BackendServer.start(Integer.parseInt(address().substring(address().lastIndexOf(':') + 1)));
+        new SPDBHelper().putString(Constants.GUIDE, "1");
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +39,8 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 37 and 38: the user tab's header; editing the profile (name, introduction, signature, a
- * picked and clipped avatar) and saving it to the stand-in.
+ * Jobs 37, 38 and 40: the user tab's header and its customer-service call; editing the profile
+ * (name, introduction, signature, a picked and clipped avatar) and saving it to the stand-in.
  */
 public class AccountProfileTest extends AppTest {
 
@@ -50,11 +54,21 @@ public class AccountProfileTest extends AppTest {
         UserInfoBean user = AccountRun.loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HomeRun.PERMISSIONS); // else home's own request is still open
         ActivityController<HomeActivity> controller = AccountRun.start();
         HomeActivity home = controller.get();
         View tab = AccountRun.userTab(home);
         final TextView name = tab.findViewById(R.id.tv_name);
         assertEquals(user.getName(), name.getText().toString());
+
+        // calling customer service asks for CALL_PHONE; once allowed, a confirmed call is placed
+        AppRun.click(tab.findViewById(R.id.linear_four));
+        PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppRun.dialogTexts().contains("确认呼叫客服（0512-55501234）吗？"));
+        AppRun.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("tel:0512-55501234", AppRun.startedIntent(home, i -> Intent.ACTION_CALL.equals(i.getAction())).getDataString());
 
         tab.findViewById(R.id.iv_customer_header).performClick();
         PerfectUserActivity profile = AppRun.started(home, PerfectUserActivity.class);

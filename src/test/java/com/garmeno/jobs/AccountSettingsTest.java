@@ -45,6 +45,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Jobs 41 to 46: the settings screen's cache, agreement, push settings, about, feedback, log out
  * and version.
@@ -101,12 +105,15 @@ public class AccountSettingsTest extends AppTest {
     }
 
     @Test
-    public void opensTheAgreementPushSettingsAndAbout() {
+    public void opensTheAgreementPushSettingsAndAbout() throws Exception {
         SetActivity settings = AccountRun.settings(AccountRun.home());
         AppRun.click(settings, R.id.linear_four);
         UserProtocolActivity agreement = AppRun.started(settings, UserProtocolActivity.class);
-        assertEquals("https://www.company.example/wechat/my/policy_no_title",
-                shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
+        String page = shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(AppRun.address() + "/wechat/my/policy_no_title", page);
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+            assertTrue(served.body().string().contains("<h2>用户协议</h2>"));
+        }
 
         AppRun.click(settings, R.id.linear_two);
         SwitchCompat notice = AppRun.started(settings, MessageNoticeSetActivity.class).findViewById(R.id.switch_notice);

@@ -53,6 +53,9 @@ public class HomeCategoryTest extends AppTest {
         // 2001 in 苏州: 全身精油SPA (姑苏区, rated 5, 88 orders), 肩颈舒缓护理 (工业园区, 95 orders)
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && AppRun.texts(list).indexOf("全身精油SPA") == 0));
         AppRun.settle(); // the screen searches twice as it opens: both answered before sorting
+        list.scrollBy(0, 10000); // a load-more finds no second page; sorting starts at the first again
+        assertTrue(AppRun.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        list.scrollBy(0, -10000);
 
         pro.findViewById(R.id.ll_three).performClick();
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -64,7 +67,7 @@ public class HomeCategoryTest extends AppTest {
         PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppRun.waitUntil(() -> true);
         HomeRun.tap(areas.getContentView().findViewById(R.id.recyclerViewLeft), "姑苏区", R.id.tv_left_name);
-        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 1 && HomeRun.shows(list, "全身精油SPA")));
+        assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "全身精油SPA") && !HomeRun.shows(list, "肩颈舒缓护理")));
         assertEquals("姑苏区", ((TextView) pro.findViewById(R.id.tv1)).getText().toString());
     }
 }

@@ -1,10 +1,11 @@
 package com.garmeno.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,18 +16,23 @@ import com.garmeno.R;
 import com.garmeno.ui.home.HomeActivity;
 import com.garmeno.ui.user.guide.FourFragment;
 import com.garmeno.ui.user.guide.GuideActivity;
+import com.garmeno.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 48: the first-run guide pages through its four pages and its last page leaves for the app.
+ * Job 48: the first start shows the first-run guide, which pages through its four pages and whose
+ * last page leaves for the app; the next start opens home.
  */
 public class HomeGuideTest extends AppTest {
 
     @Test
-    public void guidePagesThroughAndLeavesForHome() {
-        GuideActivity guide = AppRun.open(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
+    public void firstStartShowsTheGuideThenHome() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove(Constants.GUIDE).commit();
+        HomeActivity first = AppRun.open(HomeActivity.class, AppRun.launcher());
+        assertTrue(first.isFinishing());
+        GuideActivity guide = AppRun.started(first, GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.pager);
         int[] dots = {R.id.iv_one, R.id.iv_two, R.id.iv_three, R.id.iv_four};
         for (int page = 1; page < 4; page++) {
@@ -42,6 +48,7 @@ public class HomeGuideTest extends AppTest {
         last.findViewById(R.id.btn_start).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        assertFalse(AppRun.open(HomeActivity.class, AppRun.launcher()).isFinishing());
     }
 
     private static void swipeLeft(View pager) {

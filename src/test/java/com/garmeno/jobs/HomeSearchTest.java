@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.garmeno.AppRun;
 import com.garmeno.AppTest;
@@ -22,6 +24,7 @@ import com.garmeno.ui.staff.StaffDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 7: search the located city's shops, staff or projects by keyword, each opening its detail
@@ -56,6 +59,10 @@ public class HomeSearchTest extends AppTest {
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && HomeRun.shows(list, "腋下脱毛")));
         HomeRun.tap(list, "腋下脱毛", R.id.ll_lay);
         assertEquals("9", AppRun.started(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
+        list.scrollBy(0, 10000); // a load-more finds no second page; a new keyword starts at the first again
+        assertTrue(AppRun.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        keyword.setText("清洁");
+        assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "小气泡清洁") && !HomeRun.shows(list, "腋下脱毛")));
     }
 
     @Test
@@ -72,8 +79,13 @@ public class HomeSearchTest extends AppTest {
         assertEquals("1", AppRun.started(search, StaffDetailsActivity.class).getIntent().getStringExtra("staffId"));
 
         pick(search, R.id.ll_project);
+        keyword.setText("清洁"); // 深层清洁补水护理's regular price struck through after its activity price
+        assertTrue(AppRun.waitUntil(() -> HomeRun.shows(list, "深层清洁补水护理")));
         keyword.setText("脱毛");
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 2 && HomeRun.shows(list, "腋下脱毛")));
+        for (int i = 0; i < 2; i++) { // neither has an activity price, whichever row they reuse
+            assertEquals(0, ((TextView) list.getChildAt(i).findViewById(R.id.tv_pro_price_two)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        }
         HomeRun.tap(list, "腋下脱毛", R.id.card_view);
         assertEquals("9", AppRun.started(search, ProjectDetailsActivity.class).getIntent().getStringExtra("projectId"));
     }

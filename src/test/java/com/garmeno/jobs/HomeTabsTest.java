@@ -2,10 +2,12 @@ package com.garmeno.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garmeno.AppRun;
 import com.garmeno.AppTest;
@@ -49,6 +51,14 @@ public class HomeTabsTest extends AppTest {
         list.scrollBy(0, -10000);
         HomeRun.pull(beauty.findViewById(R.id.swipeRefreshLayout));
         assertTrue(AppRun.waitUntil(() -> HomeRun.shows(beauty, "7.2km")));
+        // scrolled through, the refreshed rows strike through a regular price only after an activity price
+        for (int step = 0; step < 10; step++, list.scrollBy(0, list.getHeight() / 2)) {
+            AppRun.waitUntil(() -> true);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView activity = list.getChildAt(i).findViewById(R.id.tv_pro_price_one), regular = list.getChildAt(i).findViewById(R.id.tv_pro_price_two);
+                assertTrue(activity == null || activity.length() > 0 || (regular.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) == 0);
+            }
+        }
 
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         View body = HomeRun.fragment(home, TabThreeFragment.class).getView();

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +88,16 @@ public class OrderEvaluateTest extends AppTest {
         assertEquals(ImagesSelectorActivity.class.getName(), selector.intent.getComponent().getClassName());
         shadowOf(review).receiveResult(selector.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selector_results", pictures(3)));
-        assertTrue(frames(() -> photos.getChildCount() == 4));
+        Field loaded = EvalutaActivity.class.getDeclaredField("isLoadFinsh");
+        loaded.setAccessible(true);
+        assertTrue(frames(() -> photos.getChildCount() == 4 && loaded.getBoolean(review))); // shown and compressed
+        // the selector a second time: it returns the whole selection, which the screen shows anew
+        click(row(photos, 3).findViewById(R.id.iv_add_picture));
+        sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", pictures(3)));
+        assertTrue(frames(() -> photos.getChildCount() == 4 && loaded.getBoolean(review)));
 
         // the second photo previewed and deleted
         click(photos.getChildAt(1).findViewById(R.id.iv_add_picture));

@@ -235,6 +235,7 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
      */
     public void getData() {
         mStateLayout.showLoadingView();
+        mCategoryProjectAdapter.setPage(1);
         projectLogic.searchProjectList(R.id.searchProjectList, cityCode, areaId, projectName, range, String.valueOf(longitude), String.valueOf(latitude), groupNo, orderType, sort, String.valueOf(mCategoryProjectAdapter.getPage()));
     }
 
@@ -479,6 +480,7 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
                     mExpandIconViewThree.switchState();
                     changeStateShow(3);
                     mTv3.setText("服务最多");
+                    mCategoryProjectAdapter.setPage(1);
                     loadData();
                 }
             });
@@ -496,6 +498,7 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
                     mExpandIconViewThree.switchState();
                     changeStateShow(3);
                     mTv3.setText("评价最高");
+                    mCategoryProjectAdapter.setPage(1);
                     loadData();
                 }
             });
@@ -520,6 +523,7 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
                     mExpandIconViewThree.switchState();
                     changeStateShow(3);
                     mTv3.setText("距离排序");
+                    mCategoryProjectAdapter.setPage(1);
                     loadData();
                 }
             });

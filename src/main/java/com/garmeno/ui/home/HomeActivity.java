@@ -42,7 +42,10 @@ import com.garmeno.ui.home.location.LocationManager;
 import com.garmeno.ui.project.ShopListActivity;
 import com.garmeno.ui.staff.StaffFragment;
 import com.garmeno.ui.user.UserFragment;
+import com.garmeno.ui.user.guide.GuideActivity;
+import com.garmeno.utils.Constants;
 import com.garmeno.utils.MD5Utils;
+import com.garmeno.utils.SPDBHelper;
 import com.garmeno.utils.file.FileSizeUtil;
 
 import java.util.ArrayList;
@@ -212,6 +215,14 @@ public class HomeActivity extends BaseActivity implements LocationManager.Locati
         cropResultReceiver = new CropIwaResultReceiver();
         cropResultReceiver.setListener(this);
         cropResultReceiver.register(this);
+        SPDBHelper spdbHelper = new SPDBHelper();
+        if (spdbHelper.getString(Constants.GUIDE, null) == null) {
+            // The first start shows the guide instead; its last page opens this screen again.
+            spdbHelper.putString(Constants.GUIDE, "1");
+            switchTo(this, GuideActivity.class);
+            finish();
+            return;
+        }
         setDefaultFragment();
         // The area task is built only once. Its result comes back through onSuccess or onFail
         // under R.id.areaTask.
@@ -251,6 +262,7 @@ public class HomeActivity extends BaseActivity implements LocationManager.Locati
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 

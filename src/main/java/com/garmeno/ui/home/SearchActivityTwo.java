@@ -139,6 +139,9 @@ public class SearchActivityTwo extends BaseActivity implements OptListener,
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
+                    mShopListAdapter.resetPage();
+                    mStaffAdapter.resetPage();
+                    projectAdapter.resetPage();
                     searchWhat();
                 }else {
                     if (flag==1) {

@@ -27,7 +27,7 @@ public class UserProtocolActivity extends BaseActivity {
     TextView mTvRight;
     @Bind(R.id.webView)
     WebView mWebView;
-    private String path = "https://www.company.example/wechat/my/policy_no_title";
+    private String path = System.getProperty("garmeno.server", "https://www.company.example") + "/wechat/my/policy_no_title";// 设置 garmeno.server 时取其主机
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class UserProtocolActivity extends BaseActivity {
         // binder fills it.
         ButterKnife.bind(this);
         mTvTitle.setText("用户协议");
-        // The page is always loaded from the fixed path field. Nothing else on this screen is
+        // The page is always loaded from the path field. Nothing else on this screen is
         // fetched.
         mWebView.loadUrl(path);
     }

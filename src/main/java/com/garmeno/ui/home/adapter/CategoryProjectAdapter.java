@@ -115,6 +115,7 @@ public class CategoryProjectAdapter extends RecyclerviewBasicPageAdapterTwo<Proj
         // and is only struck through when an activity price is shown.
         if (TextUtils.isEmpty(projectBean.getActivityUnitPrice())) {
             tv_pro_price_one.setText("");
+            tv_pro_price_two.setPaintFlags(tv_pro_price_two.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if (TextUtils.isEmpty(projectBean.getUnitPrice())) {
                 tv_pro_price_two.setText("");
             } else {

@@ -86,6 +86,7 @@ public class ProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBean> {
             // The color is set in both branches because rows are reused: red when the regular
             // price is the only price, grey when an activity price comes before it.
             tv_pro_price_two.setTextColor(Color.rgb(255, 82, 82));
+            tv_pro_price_two.setPaintFlags(tv_pro_price_two.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if (TextUtils.isEmpty(projectBean.getUnitPrice())) {
                 tv_pro_price_two.setText("");
             } else {

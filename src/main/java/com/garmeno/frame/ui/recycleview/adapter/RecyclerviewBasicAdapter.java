@@ -58,7 +58,7 @@ public abstract class RecyclerviewBasicAdapter<T> extends RecyclerView.Adapter<V
     public void addItem(T t, int position) {
         if (datas != null) {
             datas.add(position, t);
-            notifyItemInserted(position);
+            notifyDataSetChanged();
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class RecyclerviewBasicAdapter<T> extends RecyclerView.Adapter<V
             int position = datas.indexOf(t);
             if (position >= 0) {
                 datas.remove(position);
-                notifyItemRemoved(position);
+                notifyDataSetChanged();
             }
         }
     }
