@@ -28,6 +28,8 @@ import com.garmeno.logic.project.bean.ReserveTimeBean;
 import com.garmeno.logic.project.logic.ProjectLogic;
 import com.garmeno.logic.user.logic.UserLogic;
 import com.garmeno.logic.user.model.UserInfoBean;
+import com.garmeno.utils.Constants;
+import com.garmeno.utils.SPDBHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -76,10 +78,12 @@ public final class AppRun {
      * Starts the backend stand-in once, and clears what outlives a test in static state: the
      * screens of earlier tests are never destroyed and would stay subscribed to the default
      * EventBus, ButterKnife's @OnClick stays off when a test ends right after a click, and the
-     * greenDAO store keeps the users that earlier tests logged in.
+     * greenDAO store keeps the users that earlier tests logged in. The device has seen the
+     * first-run guide, as a returning user's has, so the launcher opens home.
      */
     public static void startBackend() {
         BackendServer.start(Integer.parseInt(address().substring(address().lastIndexOf(':') + 1)));
+        new SPDBHelper().putString(Constants.GUIDE, "1");
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -385,12 +389,14 @@ public final class AppRun {
     }
 
     /**
-     * Lays the list out tall enough to hold every row.
+     * Lays the list out tall enough to hold every row, until the next frame lays it out at its own
+     * size again (so that it still scrolls).
      */
     public static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+        list.requestLayout();
     }
 
     /**
