@@ -60,10 +60,9 @@ import server.BackendServer;
 public final class AppRun {
 
     /**
-     * The seeded customer of the backend stand-in (stubs/server/BackendServer.java) and the
-     * password as the app types it.
+     * The password of the backend stand-in's customers (stubs/server/BackendServer.java) as the
+     * app types it.
      */
-    public static final String SEED_PHONE = "13800000000";
     public static final String SEED_PASSWORD = "123456";
     /**
      * SEED_PASSWORD as the app sends it (LoginActivity): its MD5 with the first two hex digits

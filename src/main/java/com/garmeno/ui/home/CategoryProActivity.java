@@ -230,8 +230,8 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
     }
 
     /**
-     * Searches immediately with the stored coordinates and shows the loading view. Unlike
-     * loadData(), it never re-locates.
+     * Searches from the first page immediately with the stored coordinates and shows the loading
+     * view. Unlike loadData(), it never re-locates.
      */
     public void getData() {
         mStateLayout.showLoadingView();
