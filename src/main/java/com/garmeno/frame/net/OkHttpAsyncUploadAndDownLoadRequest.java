@@ -209,7 +209,8 @@ public class OkHttpAsyncUploadAndDownLoadRequest {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // Only successful responses are parsed and reported.
+                        // Only successful responses are parsed; any other status reports the
+                        // upload error.
                         if (response.isSuccessful()) {
                             try {
                                 // The response body can be read only once.
@@ -218,6 +219,20 @@ public class OkHttpAsyncUploadAndDownLoadRequest {
                                 logic.onResult(tag, infoResult);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                try {
+                                    infoResult = upLoadRequestListener.doParser(upload_error_msg);
+                                    logic.onResult(tag, infoResult);
+                                } catch (Exception e1) {
+                                    e1.printStackTrace();
+                                }
+                            }
+                        } else {
+                            response.close();
+                            try {
+                                infoResult = upLoadRequestListener.doParser(upload_error_msg);
+                                logic.onResult(tag, infoResult);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
                             }
                         }
                     }
