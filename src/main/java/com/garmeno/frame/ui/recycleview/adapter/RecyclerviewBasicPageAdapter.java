@@ -120,6 +120,9 @@ public abstract class RecyclerviewBasicPageAdapter<T> extends RecyclerView.Adapt
         loadMoreLayout.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
+            setLoadMore();
+            footerState = 1;
+            notifyDataSetChanged();
             pMRecyclerView.setFooterState(1);
             pMRecyclerView.setPushRefreshing(true);
             pMRecyclerView.getPullLoadMoreListener().onLoadMore();
@@ -133,8 +136,9 @@ public abstract class RecyclerviewBasicPageAdapter<T> extends RecyclerView.Adapt
     }
     if (type == TYPE_NORMAL) {
       // Binds only positions that have a backing item.
-      if (datas != null && datas.size() > 0 && position < datas.size()) {
-        convert(holder, datas.get(position), position);
+      int index = isShowHeader ? position - 1 : position;
+      if (datas != null && datas.size() > 0 && index >= 0 && index < datas.size()) {
+        convert(holder, datas.get(index), position);
       }
     }
 
@@ -188,7 +192,9 @@ public abstract class RecyclerviewBasicPageAdapter<T> extends RecyclerView.Adapt
           // items and reports nothing.
           if (flag) {
             datas.clear();
-            datas.addAll(infos);
+            if (infos != null) {
+              datas.addAll(infos);
+            }
             notifyDataSetChanged();
           }
         }
@@ -216,8 +222,8 @@ public abstract class RecyclerviewBasicPageAdapter<T> extends RecyclerView.Adapt
     } else { //这是上拉加载更多
       // Load-more results arriving after the no-more-data state are dropped.
       if (pMRecyclerView.getFooterState() != 3) {
-        // Clears the pending flag and re-enables pull before checking the result, so even a failed
-        // page frees the next request.
+        // Clears the pending flag and re-enables pull before checking the result; a failed page
+        // shows the failure footer, whose tap asks for the page again.
         pMRecyclerView.setMoreData();
         boolean flag = infoResult.isSuccess();//是否成功
         if (flag) {//成功
@@ -233,6 +239,11 @@ public abstract class RecyclerviewBasicPageAdapter<T> extends RecyclerView.Adapt
             datas.addAll(infos);
             notifyDataSetChanged();
           }
+        } else {
+          pMRecyclerView.setShowFooter(true);
+          pMRecyclerView.setFooterState(2);
+          footerState = 2;
+          notifyDataSetChanged();
         }
       }
     }
@@ -392,7 +403,7 @@ public abstract class RecyclerviewBasicPageAdapter<T> extends RecyclerView.Adapt
     isShowFooter = showFooter;
     if (isShowFooter) {
       // Showing the footer also scrolls the list toward its end. Requires pMRecyclerView.
-      pMRecyclerView.getRecyclerView().scrollToPosition(getItemCount());
+      pMRecyclerView.getRecyclerView().scrollToPosition(getItemCount() - 1);
     }
   }
 
