@@ -81,8 +81,8 @@ public abstract class RecyclerviewBasicPageAdapterTwo<T> extends RecyclerView.Ad
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Header and footer are each inflated once and cached, so every request for those types
-        // gets the same holder instance.
+        // The header is inflated once and cached, so every request for it gets the same holder
+        // instance; each footer request gets a new holder.
         ViewHolder holder = null;
         if (viewType == TYPE_HEADER) {//缺省的Header
             if (headerHolder == null) {
@@ -90,9 +90,7 @@ public abstract class RecyclerviewBasicPageAdapterTwo<T> extends RecyclerView.Ad
             }
             holder = headerHolder;
         } else if (viewType == TYPE_FOOTER) {//缺省的Footer
-            if (footerHolder == null) {
-                footerHolder = FooterHolder.createViewHolder(context, parent, R.layout.footer_layout);
-            }
+            footerHolder = FooterHolder.createViewHolder(context, parent, R.layout.footer_layout);
             holder = footerHolder;
         } else if (viewType == TYPE_NORMAL) {
             holder = ViewHolder.createViewHolder(context, parent, layoutId);
@@ -103,10 +101,10 @@ public abstract class RecyclerviewBasicPageAdapterTwo<T> extends RecyclerView.Ad
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Footer binding works on the cached footerHolder, not on the holder passed in, so it
-        // relies on onCreateViewHolder having run for the footer type first.
+        // Footer binding works on footerHolder, which is first set to the holder passed in.
         int type = getItemViewType(position);
         if (type == TYPE_FOOTER) {
+            footerHolder = (FooterHolder) holder;
             TextView textView = footerHolder.getView(R.id.loadMoreText);
             ProgressBar progressBar = footerHolder.getView(R.id.loadMoreProgressBar);
             LinearLayout loadMoreLayout = footerHolder.getView(R.id.loadMoreLayout);
@@ -134,6 +132,9 @@ public abstract class RecyclerviewBasicPageAdapterTwo<T> extends RecyclerView.Ad
                         // The footer is switched back to loading before the load-more callback
                         // runs, so a second tap does not show the failure text again while the
                         // retry is in flight.
+                        setLoadMore();
+                        footerState = 1;
+                        notifyDataSetChanged();
                         pMRecyclerView.setFooterState(1);
                         pMRecyclerView.setPushRefreshing(true);
                         pMRecyclerView.getPullLoadMoreListener().onLoadMore();
@@ -167,9 +168,10 @@ public abstract class RecyclerviewBasicPageAdapterTwo<T> extends RecyclerView.Ad
         }
 
         if (type == TYPE_NORMAL) {
+            int dataPos = isShowHeader ? position - 1 : position;
             if (datas != null && datas.size() > 0) {
-                if (position < datas.size()) {
-                    convert(holder, datas.get(position), position);
+                if (dataPos < datas.size()) {
+                    convert(holder, datas.get(dataPos), position);
                 }
             }
         }
@@ -363,7 +365,12 @@ public abstract class RecyclerviewBasicPageAdapterTwo<T> extends RecyclerView.Ad
         T toBean = datas.get(toPos);
         datas.set(fromPos, toBean);
         datas.set(toPos, fromBean);
-        notifyItemMoved(fromPos, toPos);
+        if (Math.abs(fromPos - toPos) == 1) {
+            notifyItemMoved(fromPos, toPos);
+        } else {
+            notifyItemChanged(fromPos);
+            notifyItemChanged(toPos);
+        }
     }
 
     /**
@@ -399,7 +406,7 @@ public abstract class RecyclerviewBasicPageAdapterTwo<T> extends RecyclerView.Ad
     public void notifyItemRangeRemove(int positionStart, int itemCount) {
         if (datas == null || datas.size() == 0) return;
         notifyItemRangeRemoved(positionStart, itemCount);
-        if (itemCount > 0 && positionStart > 0) {
+        if (itemCount > 0 && positionStart >= 0) {
             for (int i = 0; i < itemCount; i++) {
                 datas.remove(positionStart);
             }
@@ -464,7 +471,7 @@ public abstract class RecyclerviewBasicPageAdapterTwo<T> extends RecyclerView.Ad
         isShowFooter = showFooter;
         // Needs pMRecyclerView to be set, even though setting the flag alone would not.
         if (isShowFooter) {//显示footer时滚动到底部
-            pMRecyclerView.getRecyclerView().scrollToPosition(getItemCount());
+            pMRecyclerView.getRecyclerView().scrollToPosition(getItemCount() - 1);
         }
     }
 
