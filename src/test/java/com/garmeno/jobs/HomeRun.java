@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
@@ -46,9 +47,18 @@ final class HomeRun {
     }
 
     static <F extends Fragment> F fragment(AppCompatActivity activity, Class<F> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return fragment(activity.getSupportFragmentManager(), cls);
+    }
+
+    /** Tabs and pages nested in a fragment sit in its child manager. */
+    private static <F extends Fragment> F fragment(FragmentManager manager, Class<F> cls) {
+        for (Fragment f : manager.getFragments()) {
             if (cls.isInstance(f)) {
                 return cls.cast(f);
+            }
+            F nested = f == null || f.getHost() == null ? null : fragment(f.getChildFragmentManager(), cls);
+            if (nested != null) {
+                return nested;
             }
         }
         return null;

@@ -17,7 +17,7 @@ import com.garmeno.frame.ui.fragment.BaseFragment;
 
 /**
  * Quick-booking tab that switches between a project fragment and a staff fragment inside
- * R.id.content, using the activity's fragment manager.
+ * R.id.content, using the child fragment manager.
  */
 public class AppointmentFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     @Bind(R.id.iv_left)
@@ -67,7 +67,7 @@ public class AppointmentFragment extends BaseFragment implements ViewPager.OnPag
      */
     private void setDefaultFragment()
     {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if(mFastProjectFragment == null){
             mFastProjectFragment = FastProjectFragment.newInstance();
@@ -130,7 +130,7 @@ public class AppointmentFragment extends BaseFragment implements ViewPager.OnPag
      * Any other value leaves both hidden.
      */
     public void setFragmentIndex(int type) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         switch (type) {
