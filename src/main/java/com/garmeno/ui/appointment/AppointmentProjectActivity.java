@@ -415,6 +415,8 @@ public class AppointmentProjectActivity extends BaseActivity implements OptListe
                     showToast("请选择优美师");
                 } else {
                     index = (int) object;
+                    makeStartDate = "";
+                    makeEndDate = "";
                     mReservePeriodListAdapter.setIndex(index);
                     mReservePeriodListAdapter.notifyDataSetChanged();
                     dataTxt = mReservePeriodBeanList.get(index).getDateTime();
@@ -440,10 +442,12 @@ public class AppointmentProjectActivity extends BaseActivity implements OptListe
                 if (data != null) {
                     staffName = data.getStringExtra("staffName");
                     staffId = data.getStringExtra("staffId");
+                    makeStartDate = "";
+                    makeEndDate = "";
                     mTvStaffName.setText(staffName);
                     // Reloads slots for the already selected day so they match the new staff
                     // member. If no dates have loaded yet, this is skipped.
-                    if (mReservePeriodBeanList.size() > 0) {
+                    if (mReservePeriodBeanList != null && mReservePeriodBeanList.size() > 0) {
                         dataTxt = mReservePeriodBeanList.get(index).getDateTime();
                         mProjectLogic.getReserveTimeList(R.id.getReserveTimeList, staffId, dataTxt);
                     }
@@ -552,7 +556,7 @@ public class AppointmentProjectActivity extends BaseActivity implements OptListe
                         price = projectBean.getActivityUnitPrice();
                         mTvOrderPrice.setText("¥" + projectBean.getActivityUnitPrice());
                         mTvProPriceTwo.setText("¥" + projectBean.getActivityUnitPrice());
-                        mTvProPriceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mTvProPriceTwo.getPaint().setFlags(mTvProPriceTwo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     //首单项目单价低于300元免单
                     if (AppDroid.getInstance().getUserInfoBean() != null) {
@@ -601,12 +605,12 @@ public class AppointmentProjectActivity extends BaseActivity implements OptListe
                 OrderNoBean orderNoBean = (OrderNoBean) result.getExtraObj();
                 hideProgress();
                 if (orderNoBean != null) {
-                    // The branch is chosen only by the stored first-order flag, not by the price.
-                    // That flag is cleared and the stored user replaced, so the next order is
-                    // charged. The user goes to order details without payment and this screen
-                    // closes.
+                    // Any first order uses up the stored first-order flag, and the stored user is
+                    // replaced, so the next order is charged. A waived price sends the user to
+                    // order details without payment and this screen closes.
                     String one = AppDroid.getInstance().getUserInfoBean().getOneOrder();
-                    if (!TextUtils.isEmpty(one) && one.equals("1")) {
+                    boolean first = !TextUtils.isEmpty(one) && one.equals("1");
+                    if (first) {
                         AppDroid.getInstance().getUserInfoBean().setOneOrder("0");
                         UserInfoBean infoBean = AppDroid.getInstance().getUserInfoBean();
                         if (UserbeanOperation.getInstance().getUser() != null) {
@@ -614,7 +618,8 @@ public class AppointmentProjectActivity extends BaseActivity implements OptListe
                         }
                         UserbeanOperation.getInstance().insertUser(infoBean);
                         Log.i("dfdfdfdfdsf", "onSuccess: " + AppDroid.getInstance().getUserInfoBean().getOneOrder());
-
+                    }
+                    if (first && "0".equals(price)) {
                         Intent intent = new Intent(AppointmentProjectActivity.this, OrderDetailActivity.class);
                         intent.putExtra("orderNo", orderNoBean.getData());
                         startActivity(intent);
