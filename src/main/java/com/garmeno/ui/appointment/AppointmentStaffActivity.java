@@ -490,6 +490,8 @@ public class AppointmentStaffActivity extends BaseActivity implements OptListene
                     return;
                 }
                 index = (Integer) result;
+                makeStartDate = "";
+                makeEndDate = "";
                 mReservePeriodListAdapter.setIndex(index);
                 mReservePeriodListAdapter.notifyDataSetChanged();
                 dataTxt = mReservePeriodBeanList.get(index).getDateTime();
@@ -510,6 +512,9 @@ public class AppointmentStaffActivity extends BaseActivity implements OptListene
             case 0:
                 if (data != null) {
                     projectId = data.getStringExtra("projectId");
+                    customerVoucherId = "";
+                    makeStartDate = "";
+                    makeEndDate = "";
                     projectName = data.getStringExtra("projectName");
                     duration = data.getStringExtra("duration");
                     projectActivityId = data.getStringExtra("projectActivityId");
@@ -535,7 +540,7 @@ public class AppointmentStaffActivity extends BaseActivity implements OptListene
                     mTvProName.setText(projectName);
                     // The new project's length changes which runs fit, so the slots of the current
                     // day are reloaded.
-                    if (mReservePeriodBeanList.size() > 0) {
+                    if (mReservePeriodBeanList != null && mReservePeriodBeanList.size() > 0) {
                         dataTxt = mReservePeriodBeanList.get(index).getDateTime();
                         mProjectLogic.getReserveTimeList(R.id.getReserveTimeList, staffId, dataTxt);
                     }
@@ -692,15 +697,19 @@ public class AppointmentStaffActivity extends BaseActivity implements OptListene
                 hideProgress();
                 if (bean != null) {
                     // After a first order, the flag is set to "0" and the stored user is replaced
-                    // by delete and insert. The user goes to the order details instead of payment.
+                    // by delete and insert. A waived price sends the user to the order details
+                    // instead of payment.
                     String oneOrder = AppDroid.getInstance().getUserInfoBean().getOneOrder();
-                    if (!TextUtils.isEmpty(oneOrder) && oneOrder.equals("1") ) {
+                    boolean first = !TextUtils.isEmpty(oneOrder) && oneOrder.equals("1");
+                    if (first) {
                         AppDroid.getInstance().getUserInfoBean().setOneOrder("0");
                         UserInfoBean user = AppDroid.getInstance().getUserInfoBean();
                         if (UserbeanOperation.getInstance().getUser() != null) {
                             UserbeanOperation.getInstance().deleteUser(user);
                         }
                         UserbeanOperation.getInstance().insertUser(user);
+                    }
+                    if (first && "0".equals(price)) {
                         Intent intent2 = new Intent(this, OrderDetailActivity.class);
                         intent2.putExtra("orderNo", bean.getData());
                         startActivity(intent2);
