@@ -95,6 +95,7 @@ public class FastProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBean
         //目前只根据原价/活动价,若活动价为空清空其文本
         if(TextUtils.isEmpty(projectBean.getActivityUnitPrice())){
             tv_pro_price_one.setText("");
+            tv_pro_price_two.setPaintFlags(tv_pro_price_two.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if(TextUtils.isEmpty(projectBean.getUnitPrice())){
                 tv_pro_price_two.setText("");
             }else {
@@ -110,7 +111,7 @@ public class FastProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBean
             }else {
                 tv_pro_price_two.setText("¥"+projectBean.getUnitPrice());
                 //设置原价文字的中划线
-                tv_pro_price_two.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_pro_price_two.setPaintFlags(tv_pro_price_two.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
