@@ -90,6 +90,7 @@ public class SelectProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBe
         //目前只根据原价/活动价,若活动价为空清空其文本
         if(TextUtils.isEmpty(projectBean.getActivityUnitPrice())){
             tv_pro_price_one.setText("");
+            tv_pro_price_two.setPaintFlags(tv_pro_price_two.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if(TextUtils.isEmpty(projectBean.getUnitPrice())){
                 tv_pro_price_two.setText("");
             }else {
@@ -104,7 +105,7 @@ public class SelectProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBe
             }else {
                 tv_pro_price_two.setText("¥"+projectBean.getUnitPrice());
                 //设置原价文字的中划线
-                tv_pro_price_two.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_pro_price_two.setPaintFlags(tv_pro_price_two.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
