@@ -122,6 +122,16 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
 
     @Override
     protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        if (popupWindow1 != null && popupWindow1.isShowing()) {
+            popupWindow1.dismiss();
+        }
+        if (popupWindow3 != null && popupWindow3.isShowing()) {
+            popupWindow3.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -187,7 +197,11 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
 
     @Override
     public void loadData() {
-        client = new LocationClient(this);
+        if (client != null) {
+            client.stop();
+        }
+        final LocationClient locClient = new LocationClient(this);
+        client = locClient;
         option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
         option.setCoorType("bd09ll");//返回百度经纬度坐标系
@@ -215,12 +229,13 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
                 }
                 // One-shot: the client is stopped after the first result, so each loadData() call
                 // searches once.
-                if (client != null) {
-                    if (client.isStarted()) {
-                        client.stop();
-                        client = null;
-                    }
+                if (locClient.isStarted()) {
+                    locClient.stop();
                 }
+                if (client != locClient) {
+                    return;
+                }
+                client = null;
                 // The page number is whatever the adapter reports at callback time.
                 projectLogic.searchProjectList(R.id.searchProjectList, cityCode, areaId, projectName, range, String.valueOf(longitude), String.valueOf(latitude), groupNo, orderType, sort, String.valueOf(mCategoryProjectAdapter.getPage()));
             }
@@ -344,12 +359,13 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
         InfoResult result = (InfoResult) msg.obj;
         switch (msg.what) {
             case R.id.getAreaList2:
-                // Builds the left adapter before getPop1(). The popup takes whatever adapter
-                // exists when it is first created.
+                // Builds the left adapter before getPop1(). The popup is built once, and the adapter
+                // is attached to its left list after each load.
                 areaListBeenInfos = (List<AreaListBean>) result.getExtraObj();
                 if (areaListBeenInfos != null && areaListBeenInfos.size() > 0) {
                     mAreaListAdapterAdapter = new AreaListAdapterAdapter(this, areaListBeenInfos, R.layout.pop_one_item_left, this);
                     getPop1();
+                    mRecyclerViewLeft.setAdapter(mAreaListAdapterAdapter);
                 }
                 break;
             case R.id.searchProjectList:
