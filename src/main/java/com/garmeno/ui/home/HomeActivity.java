@@ -367,6 +367,10 @@ public class HomeActivity extends BaseActivity implements LocationManager.Locati
                 client.stop();
             }
         }
+        Intent intent = new Intent(this, SelectCityActivity.class);
+        intent.putExtra("city", city);
+        intent.putExtra("cityCode", cityCode);
+        this.startActivity(intent);
     }
 
     private LocationClient client = null;
