@@ -123,10 +123,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private void initContentFragment() {
 
         ArrayList<Fragment> mFragmentList = new ArrayList<>();
-        mOneFragment = TabOneFragment.newInstance();
-        mTwoFragment = TabTwoFragment.newInstance();
-        mThreeFragment = TabThreeFragment.newInstance();
-        mFourFragment = TabFourFragment.newInstance();
+        mOneFragment = findTab(0) instanceof TabOneFragment ? (TabOneFragment) findTab(0) : TabOneFragment.newInstance();
+        mTwoFragment = findTab(1) instanceof TabTwoFragment ? (TabTwoFragment) findTab(1) : TabTwoFragment.newInstance();
+        mThreeFragment = findTab(2) instanceof TabThreeFragment ? (TabThreeFragment) findTab(2) : TabThreeFragment.newInstance();
+        mFourFragment = findTab(3) instanceof TabFourFragment ? (TabFourFragment) findTab(3) : TabFourFragment.newInstance();
         // Only the first tab is given the TabLayout.
         mOneFragment.setmTabs(mTabs);
         mFragmentList.add(mOneFragment);
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         mFragmentList.add(mFourFragment);
 
         HomeFragmentPagerAdapter mContentTabAdapter = new HomeFragmentPagerAdapter(
-                getActivity().getSupportFragmentManager(), mFragmentList,titles);
+                getChildFragmentManager(), mFragmentList,titles);
         mViewpager.setAdapter(mContentTabAdapter);
         mViewpager.addOnPageChangeListener(this);
         mViewpager.setCurrentItem(0);
@@ -146,6 +146,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         // Called after setAdapter so the tabs are built from this adapter and its titles.
         mTabs.setupWithViewPager(mViewpager);
 
+    }
+
+    private Fragment findTab(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + mViewpager.getId() + ":" + position);
     }
 
     @Override
