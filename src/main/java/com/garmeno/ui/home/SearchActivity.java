@@ -250,8 +250,10 @@ public class SearchActivity extends BaseActivity implements OptListener, DataSta
                 llSearch.setVisibility(View.GONE);
                 tvContent.setText("优美店");
                 SEARCH_WHAT = 0;
+                page ="1";
                 etSearch.setText("");
                 shopListAdapter.getDataSource().clear();
+                pullLoadMoreRecyclerView.setAdapterTwo(shopListAdapter);
                 break;
             case R.id.ll_staff:
                 llSearch.setVisibility(View.GONE);
@@ -379,7 +381,7 @@ public class SearchActivity extends BaseActivity implements OptListener, DataSta
     private void loadWhat(){
         switch (SEARCH_WHAT) {
             case 0:
-
+                break;
             case 1:
                 //优美师搜索
                 page = Integer.parseInt(page)+1+"";
