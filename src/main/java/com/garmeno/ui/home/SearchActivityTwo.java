@@ -52,6 +52,7 @@ import com.garmeno.ui.staff.adapter.StaffAdapter;
 import com.garmeno.utils.screen.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -575,6 +576,9 @@ public class SearchActivityTwo extends BaseActivity implements OptListener,
                 return null;
             }
         };
-        editText.setFilters(new InputFilter[]{filter});
+        InputFilter[] oldFilters = editText.getFilters();
+        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
+        filters[oldFilters.length] = filter;
+        editText.setFilters(filters);
     }
 }
