@@ -273,6 +273,9 @@ public class TabFourFragment extends BaseFragment implements OptListener,
     public void getRefreshData() {
         // A new client on every call; the listener stops it after its first callback, so each pull
         // gets one fix.
+        if (client != null && client.isStarted()) {
+            client.stop();
+        }
         client = new LocationClient(getActivity());
         option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); // 定位模式：高精度
@@ -296,7 +299,7 @@ public class TabFourFragment extends BaseFragment implements OptListener,
                     // 定位成功 继续执行
 
                 } else {
-                    getData();
+                    // 定位失败 沿用原坐标
                 }
 
                 // Runs for every callback, so the search below uses the new fix whenever it is
