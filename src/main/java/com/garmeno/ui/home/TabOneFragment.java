@@ -159,7 +159,7 @@ public class TabOneFragment extends BaseFragment implements OptListener {
         staffLogic = new StaffLogic(this);
         initRecyclerView();
         //推荐滚动时用到
-        topheight = getWH(mTabs)[1] + getWH(tvRecommendStaff)[1] + px2dip(getContext(), ScreenUtil.getStatusHeight(getContext()))-5;
+        topheight = getWH(mTabs)[1] + getWH(tvRecommendStaff)[1] + ScreenUtil.getStatusHeight(getContext())-5;
         mImageOne.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -236,6 +236,9 @@ public class TabOneFragment extends BaseFragment implements OptListener {
                         // Every pull-to-refresh builds a fresh LocationClient and option. The
                         // listener below stops that client and clears the field after the first
                         // fix.
+                        if (client != null) {
+                            client.stop();
+                        }
                         client = new LocationClient(getActivity());
                         option = new LocationClientOption();
                         // 设置定位模式：高精度模式
@@ -312,6 +315,9 @@ public class TabOneFragment extends BaseFragment implements OptListener {
     @Override
     public void onSuccess(Message msg) {
         InfoResult infoResult = (InfoResult) msg.obj;
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         // getData fires three requests, and the first response to come back, success or failure,
         // stops the refresh spinner.
         if (mSwipeRefreshLayout.isRefreshing()) {
@@ -379,6 +385,9 @@ public class TabOneFragment extends BaseFragment implements OptListener {
     @Override
     public void onFail(Message msg) {
         InfoResult obj = (InfoResult) msg.obj;
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -456,6 +465,10 @@ public class TabOneFragment extends BaseFragment implements OptListener {
 
     @Override
     public void onDestroyView() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
         super.onDestroyView();
         // After unbind every @Bind field is null, so view code must not run past this point.
         ButterKnife.unbind(this);
