@@ -271,8 +271,12 @@ public class TabThreeFragment extends BaseFragment implements OptListener,
     private LocationClientOption option;
     public void getRefreshData() {
         // A new client on every call; the listener stops it after its first callback, so each pull
-        // gets one fix.
-        client = new LocationClient(getActivity());
+        // gets one fix. A client still running from an earlier pull is stopped first.
+        if (client != null && client.isStarted()) {
+            client.stop();
+        }
+        final LocationClient locationClient = new LocationClient(getActivity());
+        client = locationClient;
         option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); // 定位模式：高精度
         // The coordinates later sent with the search are in this bd09ll system.
@@ -289,13 +293,16 @@ public class TabThreeFragment extends BaseFragment implements OptListener,
         client.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
+                if (locationClient != client) {
+                    return;
+                }
                 int errorCode = bdLocation.getLocType();
                 if (errorCode == 61 || errorCode == 161
                         || errorCode == 65) {
                     // 定位成功 继续执行
 
                 } else {
-                    getData();
+                    // 定位失败 沿用原坐标
                 }
 
                 // Runs for every callback, so the search below uses the new fix whenever it is
