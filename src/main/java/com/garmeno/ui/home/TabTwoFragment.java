@@ -266,6 +266,9 @@ public class TabTwoFragment extends BaseFragment implements OptListener, PullLoa
     }
 
     public void getRefreshData() {
+        if (client != null && client.isStarted()) {
+            client.stop();
+        }
         //声明LocationClient类
         client = new LocationClient(getActivity());
         //配置定位SDK参数
@@ -292,7 +295,7 @@ public class TabTwoFragment extends BaseFragment implements OptListener, PullLoa
                 int errorCode = bdLocation.getLocType();
                 // Any loc type other than 61, 161 or 65 is treated as a failed fix.
                 if (errorCode != 61 && errorCode != 161 && errorCode != 65) {//定为失败
-                    getData();
+                    // 定位失败 沿用原坐标
                 }
 
                 // The coordinates must be stored before the search below runs, or it would send
