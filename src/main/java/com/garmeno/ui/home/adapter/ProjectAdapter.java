@@ -99,7 +99,7 @@ public class ProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBean> {
                 tv_pro_price_two.setText("");
             } else {
                 tv_pro_price_two.setText("¥" + projectBean.getUnitPrice());
-                tv_pro_price_two.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_pro_price_two.setPaintFlags(tv_pro_price_two.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
