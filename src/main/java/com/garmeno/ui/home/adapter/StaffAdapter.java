@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.garmeno.R;
 import com.garmeno.frame.ui.recycleview.PullLoadMoreRecyclerView;
@@ -31,10 +32,11 @@ public class StaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean> {
 
 
     /**
-     * glideRequestManager and optListener stay null here, but convert and row clicks use both.
+     * glideRequestManager comes from the context here. optListener stays null, so row clicks do nothing.
      */
     public StaffAdapter(Context context, int layoutId) {
         super(context, layoutId);
+        this.glideRequestManager = Glide.with(context);
     }
 
     public StaffAdapter(Context context, int layoutId, PullLoadMoreRecyclerView pullLoadMoreRecyclerView,
@@ -108,7 +110,9 @@ public class StaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean> {
         card_view_staff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                optListener.onOptClick(v,staffBean);
+                if (optListener != null) {
+                    optListener.onOptClick(v,staffBean);
+                }
             }
         });
 
