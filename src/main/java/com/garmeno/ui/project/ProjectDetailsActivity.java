@@ -444,6 +444,10 @@ public class ProjectDetailsActivity extends BaseActivity implements ViewPager.On
                 // the dialog never stays open.
                 hideProgress();
                 ShareUrl shareUrl = (ShareUrl) infoResult.getExtraObj();
+                if (mProjectDetailsFragment.getProjectBean() == null) {
+                    showToast("无法获取项目详情");
+                    break;
+                }
                 // This caches the link so the next share tap skips the request.
                 url = shareUrl.getUrl();
 
