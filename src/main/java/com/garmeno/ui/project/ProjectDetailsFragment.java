@@ -106,8 +106,8 @@ public class ProjectDetailsFragment extends BaseFragment {
     @Bind(R.id.tv_shop_name_two)
     TextView tvShopNameTwo;
     /**
-     * loadData reads the static projectId, so whichever newInstance call ran last decides the
-     * project fetched by every instance.
+     * loadData refreshes the static projectId from this instance's fragment arguments before
+     * fetching.
      */
     private static String projectId = "";
     private static String shopId = "";
@@ -195,7 +195,7 @@ public class ProjectDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Writes the ids into the static fields instead of fragment arguments. Call it before
+     * Writes the ids into the static fields and the fragment arguments. Call it before
      * loadData.
      */
     public static ProjectDetailsFragment newInstance(String id, String idShop) {
@@ -203,6 +203,10 @@ public class ProjectDetailsFragment extends BaseFragment {
         customerProjectInfoFragment = new ProjectDetailsFragment();
         projectId = id;
         shopId = idShop;
+        Bundle args = new Bundle();
+        args.putString("projectId", id);
+        args.putString("shopId", idShop);
+        customerProjectInfoFragment.setArguments(args);
         return customerProjectInfoFragment;
     }
 
@@ -246,6 +250,9 @@ public class ProjectDetailsFragment extends BaseFragment {
     @Override
     public void loadData() {
         // The review request passes commentLevel "" and asks for "3" entries for this project.
+        if (getArguments() != null) {
+            projectId = getArguments().getString("projectId", projectId);
+        }
         mProjectLogic.getProjectDetails(R.id.getProjectDetails, projectId, customerId);
         mStaffLogic.getProjectEvaluateList(R.id.getStaffEvalueList, projectId, commentLevel, "", "down", "3");
     }
@@ -281,7 +288,7 @@ public class ProjectDetailsFragment extends BaseFragment {
                             mTvProPriceTwo.setText("");
                         } else {
                             mTvProPriceTwo.setText("¥" + projectBean.getUnitPrice());
-                            mTvProPriceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            mTvProPriceTwo.getPaint().setFlags(mTvProPriceTwo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                     }
                     // An empty order count shows as 0 bookings.
@@ -357,7 +364,7 @@ public class ProjectDetailsFragment extends BaseFragment {
                         // parseDouble throws on a non-numeric grade.
                         grade2 = (int) Double.parseDouble(grade);
                         ratingbarProject.setStar(grade2);
-                        tvProjectLevel.setText(grade + ".0");
+                        tvProjectLevel.setText(grade.contains(".") ? grade : grade + ".0");
                     }
                     // pjPrice always holds the plain unit price, while price may hold the activity
                     // price.
