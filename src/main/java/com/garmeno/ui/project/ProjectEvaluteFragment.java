@@ -1,5 +1,6 @@
 package com.garmeno.ui.project;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -43,18 +44,18 @@ public class ProjectEvaluteFragment extends BaseFragment implements OptListener,
     private List<EvaluteBean> evaluteInfos = new ArrayList<EvaluteBean>();
 
     /**
-     * Static, so every instance shares it: the id passed to the most recent newInstance call is
-     * the one all instances query.
+     * Per instance, read from the fragment's arguments so it survives recreation.
      */
-    private static String projectId="";
+    private String projectId="";
     private String commentLevel="";
     /**
-     * Creates the fragment and stores the project id in the shared static field, not in the
-     * fragment's arguments.
+     * Creates the fragment and stores the project id in the fragment's arguments.
      */
     public static ProjectEvaluteFragment newInstance(String id) {
         ProjectEvaluteFragment fragment = new ProjectEvaluteFragment();
-        projectId=id;
+        Bundle args = new Bundle();
+        args.putString("projectId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,6 +68,7 @@ public class ProjectEvaluteFragment extends BaseFragment implements OptListener,
     @Override
     public void init() {
         mStaffLogic = new StaffLogic(this);
+        if (getArguments() != null) projectId = getArguments().getString("projectId", "");
         initView();
     }
 
