@@ -49,9 +49,9 @@ public class ProjectFragment extends BaseFragment implements OptListener, PullLo
     private List<ProjectBean> proinfos = new ArrayList<ProjectBean>();
     private ProjectLogic projectLogic;
     /**
-     * Static, so every instance shares the shop id last passed to newInstance.
+     * Shop id passed to newInstance, kept per instance in the arguments.
      */
-    private static String shopId = "";
+    private String shopId = "";
 
     private String longitude = "";
     private String latitude = "";
@@ -77,7 +77,10 @@ public class ProjectFragment extends BaseFragment implements OptListener, PullLo
 
     public static ProjectFragment newInstance( String idShop) {
         ProjectFragment fragment = new ProjectFragment();
-        shopId = idShop;
+        Bundle args = new Bundle();
+        args.putString("shopId", idShop);
+        fragment.setArguments(args);
+        fragment.shopId = idShop;
         return fragment;
     }
 
@@ -97,6 +100,9 @@ public class ProjectFragment extends BaseFragment implements OptListener, PullLo
     public void init() {
         // The city id is read once, when the fragment initialises.
         cityCode = AppDroid.getInstance().cityID;
+        if (getArguments() != null) {
+            shopId = getArguments().getString("shopId", shopId);
+        }
         projectLogic = new ProjectLogic(this);
         initView();
     }
@@ -112,7 +118,7 @@ public class ProjectFragment extends BaseFragment implements OptListener, PullLo
         } else {//向上刷新
             // proinfos holds only the most recent response, so the cursor is the last item of that
             // batch. If that batch was empty, no further request is sent.
-            if (proinfos.size() > 0) {
+            if (proinfos != null && proinfos.size() > 0) {
                 operationType = "up";
                 timestamp = proinfos.get(proinfos.size() - 1).getCreateDate();
                 projectLogic.getShopProjectList(R.id.getShopProjectList, shopId, timestamp, operationType);
@@ -211,7 +217,7 @@ public class ProjectFragment extends BaseFragment implements OptListener, PullLo
         switch (msg.what) {
             case R.id.getShopProjectList:
                 proinfos = (List<ProjectBean>) infoResult.getExtraObj();
-                Log.i("dsfdsfd", "onSuccess: " + proinfos.size());
+                Log.i("dsfdsfd", "onSuccess: " + (proinfos == null ? 0 : proinfos.size()));
                 // The empty or content view is chosen only for the first page. Later pages leave
                 // the layout as it is.
                 if (mCategoryProjectAdapter.getPage() == 1) {
