@@ -143,6 +143,24 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
     }
 
     @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        if (popupWindow1 != null && popupWindow1.isShowing()) {
+            popupWindow1.dismiss();
+        }
+        if (popupWindow2 != null && popupWindow2.isShowing()) {
+            popupWindow2.dismiss();
+        }
+        if (popupWindow3 != null && popupWindow3.isShowing()) {
+            popupWindow3.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutResId() {
         return R.layout.activity_project_list;
     }
@@ -212,6 +230,9 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
         // A new client and listener are made on every call, including refresh, load more and every
         // filter change. The search is sent only once the listener fires, so no request goes out
         // until a location result arrives.
+        if (client != null) {
+            client.stop();
+        }
         client = new LocationClient(this);
         option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
@@ -382,6 +403,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                 if (mProjectTypeBeenInfos != null && mProjectTypeBeenInfos.size() > 0) {
                     mProjectTypeListAdapterAdapter.setDataSource(mProjectTypeBeenInfos);
                     getPop2();
+                    mExpandIconViewTwo.switchState();
                     changeStateShow(2);
                 }
                 break;
@@ -395,10 +417,12 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
             case R.id.getAreaList:
                 areaListBeenInfos = (List<AreaListBean>) infoResult.getExtraObj();
                 if (areaListBeenInfos != null && areaListBeenInfos.size() > 0) {
-                    // A new adapter replaces the old one on each area load. getPop1 attaches it
-                    // only when the window is first created.
+                    // A new adapter replaces the old one on each area load. getPop1 builds the
+                    // window once, and the adapter is attached to its left list after each load.
                     mAreaListAdapterAdapter = new AreaListAdapterAdapter(this, areaListBeenInfos, R.layout.pop_one_item_left, this);//左侧列表适配器
                     getPop1();  //初始化pop1
+                    mRecyclerViewLeft.setAdapter(mAreaListAdapterAdapter);
+                    mExpandIconViewOne.switchState();
                     changeStateShow(1);
                 }
                 break;
@@ -407,6 +431,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                 if (areaListBeenInfos != null && areaListBeenInfos.size() > 0) {
                     mAreaListAdapterAdapter = new AreaListAdapterAdapter(this, areaListBeenInfos, R.layout.pop_one_item_left, this);//左侧列表适配器
                     getPop1(); //初始化pop1
+                    mRecyclerViewLeft.setAdapter(mAreaListAdapterAdapter);
                 }
                 break;
             case R.id.searchProjectList:
