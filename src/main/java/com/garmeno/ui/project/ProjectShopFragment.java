@@ -95,11 +95,10 @@ public class ProjectShopFragment extends BaseFragment implements ViewPager.OnPag
     @Bind(R.id.shop_address)
     TextView mShopAddress;
     /**
-     * Static and written by newInstance, so every instance shares them and the latest newInstance
-     * call decides what loadData uses.
+     * Read from the fragment arguments set by newInstance, so each instance keeps its own ids.
      */
-    private static String shopId = "";
-    private static String projectId = "";
+    private String shopId = "";
+    private String projectId = "";
 
     private RequestManager glideRequestManager;
     private ProjectFragment mProjectFragment;//项目
@@ -118,14 +117,25 @@ public class ProjectShopFragment extends BaseFragment implements ViewPager.OnPag
     private String phone="";
 
     /**
-     * Stores the ids in the static fields rather than in fragment arguments, so they are not kept
-     * in any saved instance state.
+     * Stores the ids in the fragment arguments, so they survive recreation of the fragment.
      */
     public static ProjectShopFragment newInstance(String id, String idShop) {
         ProjectShopFragment fragment = new ProjectShopFragment();
-        projectId = id;
-        shopId = idShop;
+        Bundle args = new Bundle();
+        args.putString("projectId", id);
+        args.putString("shopId", idShop);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            projectId = args.getString("projectId", "");
+            shopId = args.getString("shopId", "");
+        }
     }
 
     @Override
@@ -246,7 +256,7 @@ public class ProjectShopFragment extends BaseFragment implements ViewPager.OnPag
             case R.id.getProjectDetails:
                 ProjectBean projectBean= (ProjectBean) infoResult.getExtraObj();
                 if (projectBean!=null){
-                    // Replaces the shared shopId with the project's shop (the intent may carry
+                    // Replaces this fragment's shopId with the project's shop (the intent may carry
                     // none) before building the tabs and asking for that shop. A null project
                     // stops the chain.
                     shopId=projectBean.getShopId();
@@ -320,6 +330,10 @@ public class ProjectShopFragment extends BaseFragment implements ViewPager.OnPag
      * Asks for confirmation before dialing the shop phone.
      */
     protected void call() {
+        if (TextUtils.isEmpty(phone)) {
+            showToast("暂无商家电话");
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("确认呼叫?");
         builder.setTitle("提示");
