@@ -346,6 +346,9 @@ public class ShopDetailsActivity extends BaseActivity implements ViewPager.OnPag
                 }
                 // The progress shown here is hidden in both the getShareUrl success and failure
                 // branches.
+                if (mShopBean == null) {
+                    break;
+                }
                 showProgress("正在获取...");
                 mProjectLogic.getShareUrl(R.id.getShareUrl, shareCategory, mShopBean.getId());
 
