@@ -1,5 +1,6 @@
 package com.garmeno.ui.project;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -16,9 +17,9 @@ import com.garmeno.logic.project.logic.ProjectLogic;
 //店铺详情内容
 public class ShopDetailsFragment extends BaseFragment {
     /**
-     * Static, so every instance shares these values; newInstance writes them and init reads them
-     * later. The one-argument newInstance clears projectId, so an earlier project's shop is not
-     * fetched over the given text.
+     * Static, so every instance shares these values; newInstance also keeps them in each
+     * instance's arguments, which init reads. The one-argument newInstance clears projectId, so an
+     * earlier project's shop is not fetched over the given text.
      */
     public static String content = "";
     public static String shopId = "";
@@ -31,6 +32,10 @@ public class ShopDetailsFragment extends BaseFragment {
         ShopDetailsFragment fragment = new ShopDetailsFragment();
         content = s;
         projectId = "";
+        Bundle args = new Bundle();
+        args.putString("content", s);
+        args.putString("projectId", "");
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,6 +43,10 @@ public class ShopDetailsFragment extends BaseFragment {
         ShopDetailsFragment fragment = new ShopDetailsFragment();
         content = s;
         projectId = id;
+        Bundle args = new Bundle();
+        args.putString("content", s);
+        args.putString("projectId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +58,9 @@ public class ShopDetailsFragment extends BaseFragment {
     @Override
     public void init() {
         mProjectLogic = new ProjectLogic(this);
+        Bundle args = getArguments();
+        String content = args != null ? args.getString("content") : ShopDetailsFragment.content;
+        String projectId = args != null ? args.getString("projectId") : ShopDetailsFragment.projectId;
         // Shows the passed text at once; when projectId is set, the shop description fetched below
         // replaces it.
         if (!TextUtils.isEmpty(content)) {
