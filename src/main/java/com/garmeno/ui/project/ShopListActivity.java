@@ -130,6 +130,12 @@ public class ShopListActivity extends BaseActivity implements OptListener, PullL
 
     @Override
     protected void onDestroy() {
+        if (popupWindow1 != null && popupWindow1.isShowing()) {
+            popupWindow1.dismiss();
+        }
+        if (popupWindow3 != null && popupWindow3.isShowing()) {
+            popupWindow3.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -317,6 +323,7 @@ public class ShopListActivity extends BaseActivity implements OptListener, PullL
                 if (areaListBeenInfos != null && areaListBeenInfos.size() > 0) {
                     mAreaListAdapterAdapter = new AreaListAdapterAdapter(this, areaListBeenInfos, R.layout.pop_one_item_left, this);
                     getPop1();
+                    mRecyclerViewLeft.setAdapter(mAreaListAdapterAdapter);
                 }
                 break;
             case R.id.getShoptList:
