@@ -1,6 +1,7 @@
 package com.garmeno.ui.project;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +28,8 @@ import java.util.List;
 //商家的项目列表界面
 public class ShopProjectFragment extends BaseFragment implements OptListener, PullLoadMoreRecyclerView.PullLoadMoreListener, DataStateListener {
     /**
-     * Static and shared by all instances; newInstance sets it, and every list request sends it as
-     * the shop id.
+     * Static and shared by all instances; newInstance sets it. List requests send the shop id from
+     * the fragment arguments, and fall back to this value when none was given.
      */
     public static String id;
     @Bind(R.id.recycler_view)
@@ -47,7 +48,15 @@ public class ShopProjectFragment extends BaseFragment implements OptListener, Pu
     public static ShopProjectFragment newInstance(String shopId) {
         ShopProjectFragment fragment = new ShopProjectFragment();
         ShopProjectFragment.id = shopId;
+        Bundle args = new Bundle();
+        args.putString("shopId", shopId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private String shopId() {
+        Bundle args = getArguments();
+        return args != null ? args.getString("shopId", id) : id;
     }
 
     @Override
@@ -94,14 +103,14 @@ public class ShopProjectFragment extends BaseFragment implements OptListener, Pu
         if (mShoptProjectAdapter.getDataSource() != null && mShoptProjectAdapter.getDataSource().size() > 0) {
             mShoptProjectAdapter.setTimestamp(mShoptProjectAdapter.getDataSource().get(mShoptProjectAdapter.getDataSource().size() - 1).getCreateDate());
         }
-        mProjectLogic.getShopProjectList(R.id.getShopProjectList, id, mShoptProjectAdapter.getTimestamp(), mShoptProjectAdapter.getOperatorTxT());
+        mProjectLogic.getShopProjectList(R.id.getShopProjectList, shopId(), mShoptProjectAdapter.getTimestamp(), mShoptProjectAdapter.getOperatorTxT());
     }
 
 
     private void getData() {
         // An empty timestamp requests the list from the start. Pull-to-refresh uses this path.
         mShoptProjectAdapter.setTimestamp("");
-        mProjectLogic.getShopProjectList(R.id.getShopProjectList, id, mShoptProjectAdapter.getTimestamp(), mShoptProjectAdapter.getOperatorTxT());
+        mProjectLogic.getShopProjectList(R.id.getShopProjectList, shopId(), mShoptProjectAdapter.getTimestamp(), mShoptProjectAdapter.getOperatorTxT());
     }
 
     @Override

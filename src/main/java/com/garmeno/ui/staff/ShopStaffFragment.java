@@ -1,6 +1,7 @@
 package com.garmeno.ui.staff;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +57,15 @@ public class ShopStaffFragment extends BaseFragment implements OptListener,
     public static ShopStaffFragment newInstance(String id) {
         ShopStaffFragment shopStaffFragment = new ShopStaffFragment();
         shopId = id;
+        Bundle args = new Bundle();
+        args.putString("shopId", id);
+        shopStaffFragment.setArguments(args);
         return shopStaffFragment;
+    }
+
+    private String shopId() {
+        Bundle args = getArguments();
+        return args != null ? args.getString("shopId", ShopProjectFragment.id) : ShopProjectFragment.id;
     }
 
     @Override
@@ -107,7 +116,7 @@ public class ShopStaffFragment extends BaseFragment implements OptListener,
                     .get(mStaffAdapter.getDataSource().size() - 1).getCreateDate());
         }
         mProjectLogic.getShopStaffList(R.id.getShopStaffList,
-                ShopProjectFragment.id,
+                shopId(),
                 mStaffAdapter.getTimestamp(),
                 mStaffAdapter.getOperatorTxT());
     }
@@ -117,7 +126,7 @@ public class ShopStaffFragment extends BaseFragment implements OptListener,
         // loadData does.
         mStaffAdapter.setTimestamp("");
         mProjectLogic.getShopStaffList(R.id.getShopStaffList,
-                ShopProjectFragment.id,
+                shopId(),
                 mStaffAdapter.getTimestamp(),
                 mStaffAdapter.getOperatorTxT());
     }
