@@ -112,9 +112,8 @@ public class ProjectSearchAdapter extends RecyclerviewBasicPageAdapterTwo<Projec
                 tv_pro_price_two.setText("");
             }else {
                 tv_pro_price_two.setText("¥"+projectBean.getUnitPrice());
-                // setFlags replaces the whole flag set, so strike-through is the only flag left on
-                // this paint.
-                tv_pro_price_two.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags, which are kept.
+                tv_pro_price_two.getPaint().setFlags(tv_pro_price_two.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
