@@ -98,8 +98,8 @@ public class ShoptProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBea
                 tv_pro_price_two.setText("");
             }else {
                 tv_pro_price_two.setText("¥"+projectBean.getUnitPrice());
-                // setFlags replaces the whole flag set, not just the strike bit.
-                tv_pro_price_two.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                // Strike-through is added to the paint's existing flags, which are kept.
+                tv_pro_price_two.getPaint().setFlags(tv_pro_price_two.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             }
         }
 
