@@ -2,6 +2,7 @@ package com.garmeno.ui.project.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
@@ -99,7 +100,10 @@ public class StaffEvaluteNoRefreshAdapter extends RecyclerviewBasicAdapter<Evalu
             };
             nineGridImageView.setAdapter(mAdapter);
             nineGridImageView.setImagesData(info,0);
+            nineGridImageView.setVisibility(View.VISIBLE);
 
+        }else {
+            nineGridImageView.setVisibility(View.GONE);
         }
 
 
