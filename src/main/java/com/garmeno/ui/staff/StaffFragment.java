@@ -207,7 +207,7 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
                 orderType, sort, String.valueOf(mStaffAdapter.getPage()));
         // The area list is requested only while none is cached. A non-empty result is kept for
         // later refreshes.
-        if (areaListBeenInfos.size() == 0)
+        if (areaListBeenInfos == null || areaListBeenInfos.size() == 0)
             projectLogic.getAreaList(R.id.getAreaList2, AppDroid.getInstance().getCityID());
     }
 
@@ -251,7 +251,7 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
                 String.valueOf(AppDroid.getInstance().getLongitude()),
                 String.valueOf(AppDroid.getInstance().getLatitude()),
                 orderType, sort, String.valueOf(mStaffAdapter.getPage()));
-        if (areaListBeenInfos.size() == 0)
+        if (areaListBeenInfos == null || areaListBeenInfos.size() == 0)
             projectLogic.getAreaList(R.id.getAreaList2, AppDroid.getInstance().getCityID());
     }
 
@@ -341,6 +341,7 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
                 if (mProjectTypeBeenInfos != null && mProjectTypeBeenInfos.size() > 0) {
                     mProjectTypeListAdapterAdapter.setDataSource(mProjectTypeBeenInfos);
                     getPop2();
+                    mExpandIconViewTwo.switchState();
                     changeStateShow(2);
                 }
                 break;
@@ -366,6 +367,7 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
                 if (areaListBeenInfos != null && areaListBeenInfos.size() > 0) {
                     mAreaListAdapterAdapter = new AreaListAdapterAdapter(getActivity(), areaListBeenInfos, R.layout.pop_one_item_left, this);
                     getPop1();
+                    mRecyclerViewLeft.setAdapter(mAreaListAdapterAdapter);
                 }
                 break;
             case R.id.getStafftList:
@@ -444,8 +446,10 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
             popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    mExpandIconViewOne.switchState();
-                    show1 = false;//弹窗关闭时复位箭头和状态
+                    if (show1) {
+                        mExpandIconViewOne.switchState();
+                        show1 = false;//弹窗关闭时复位箭头和状态
+                    }
                 }
             });
         }
@@ -476,6 +480,15 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
             //点back键和其他地方的时候关闭
             popupWindow2.setBackgroundDrawable(dw);
             popupWindow2.setAnimationStyle(R.style.share_pop_anim);
+            popupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (show2) {
+                        mExpandIconViewTwo.switchState();
+                        show2 = false;
+                    }
+                }
+            });
         }
         return popupWindow2;
     }
@@ -603,8 +616,10 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
             popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    mExpandIconViewThree.switchState();
-                    show3 = false;// 弹窗关闭时复位箭头和状态
+                    if (show3) {
+                        mExpandIconViewThree.switchState();
+                        show3 = false;// 弹窗关闭时复位箭头和状态
+                    }
                 }
             });
         }
@@ -620,8 +635,8 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
     public void changeStateShow(int state) {
         if (state == 1) {//展开一
             if (show1) {
-                getPop1().dismiss();
                 show1 = false;
+                getPop1().dismiss();
             } else {
                 show1 = true;
                 // The y offset is the status bar height plus the same 174.5 dp taken off the popup
@@ -650,8 +665,8 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
             }
         } else if (state == 2) {//展开二
             if (show2) {
-                getPop2().dismiss();
                 show2 = false;
+                getPop2().dismiss();
             } else {
                 show2 = true;
                 getPop2().showAtLocation(mTv2, Gravity.TOP, 0, getStatusBarHeight() + DensityUtil.getInstance().dpToPx(174.5f));
@@ -673,8 +688,8 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
             }
         } else if (state == 3) {//展开三
             if (show3) {
-                getPop3().dismiss();
                 show3 = false;
+                getPop3().dismiss();
             } else {
                 show3 = true;
                 getPop3().showAtLocation(mTv3, Gravity.TOP, 0, getStatusBarHeight() + DensityUtil.getInstance().dpToPx(174.5f));
