@@ -71,10 +71,9 @@ public class StaffFragmentTwo extends BaseFragment implements OptListener
     private  String timestamp = "";// 用于上拉加载，获取上次结束之前状态
 
     /**
-     * Static, so every instance shares one value. Each newInstance call overwrites it, and all
-     * instances then request that shop.
+     * Shop whose staff this instance requests. Set by newInstance and kept in the arguments.
      */
-    private static String shopId = "";
+    private String shopId = "";
 
     private List<StaffBean> staffBeanInfos = new ArrayList<>();
 
@@ -83,7 +82,10 @@ public class StaffFragmentTwo extends BaseFragment implements OptListener
 
     public static StaffFragmentTwo newInstance(String idShop) {
         StaffFragmentTwo fragment = new StaffFragmentTwo();
-        shopId = idShop;
+        Bundle args = new Bundle();
+        args.putString("shopId", idShop);
+        fragment.setArguments(args);
+        fragment.shopId = idShop;
         return fragment;
     }
 
@@ -96,6 +98,9 @@ public class StaffFragmentTwo extends BaseFragment implements OptListener
     public void init() {
 
         projectLogic = new ProjectLogic(this);
+        if (getArguments() != null) {
+            shopId = getArguments().getString("shopId", "");
+        }
 
         // Read once at init; later changes to the app's city are not picked up here.
         cityCode = AppDroid.getInstance().cityID;
@@ -167,7 +172,7 @@ public class StaffFragmentTwo extends BaseFragment implements OptListener
 
             // An empty or missing previous batch sends no request, so loading more stops after an
             // empty page.
-            if (staffBeanInfos.size() > 0) {
+            if (staffBeanInfos != null && staffBeanInfos.size() > 0) {
                 operationType = "up";
                 // Example: if the last batch ended with createDate T, the "up" request asks for
                 // staff after T.
