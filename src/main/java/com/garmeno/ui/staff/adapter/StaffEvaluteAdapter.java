@@ -2,6 +2,7 @@ package com.garmeno.ui.staff.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
@@ -88,8 +89,9 @@ public class StaffEvaluteAdapter extends RecyclerviewBasicPageAdapter<EvaluteBea
                 .into(imageView);
         NineGridImageView nineGridImageView=(NineGridImageView) holder.getView(R.id.nine_images);
         List<EvaluteBean.picList> picListList = evaluteBean.getPicList();
-        // A null or empty picture list skips the grid entirely.
+        // A null or empty picture list hides the grid entirely.
         if(picListList!=null&&picListList.size()>0){
+            nineGridImageView.setVisibility(View.VISIBLE);
             List<String> info=new ArrayList<>();
             for (int i=0;i<picListList.size();i++){
                 // Each stored file path is relative, so the server base is prefixed. For example,
@@ -115,6 +117,8 @@ public class StaffEvaluteAdapter extends RecyclerviewBasicPageAdapter<EvaluteBea
             };
             nineGridImageView.setAdapter(mAdapter);
             nineGridImageView.setImagesData(info,0);
+        }else{
+            nineGridImageView.setVisibility(View.GONE);
         }
 
     }
