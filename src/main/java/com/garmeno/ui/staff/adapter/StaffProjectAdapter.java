@@ -127,7 +127,7 @@ public class StaffProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBea
                 // branch clears it.
                 tv_pro_price_two.setText("¥" + projectBean.getUnitPrice());
                 //有活动价时原价加删除线
-                tv_pro_price_two.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_pro_price_two.getPaint().setFlags(tv_pro_price_two.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
         }
