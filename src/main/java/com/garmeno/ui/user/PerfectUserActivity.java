@@ -223,6 +223,7 @@ public class PerfectUserActivity extends BaseActivity {
         InfoResult infoResult = (InfoResult) msg.obj;
         switch (msg.what) {
             case R.id.setCustomerNew:
+                hideProgress();
                 showToast(infoResult.getDesc());
                 break;
         }
