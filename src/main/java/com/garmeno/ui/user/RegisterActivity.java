@@ -57,11 +57,14 @@ public class RegisterActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        ButterKnife.unbind(this);
         if(timer!=null){
             timer.cancel();
         }
+        if(handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+        ButterKnife.unbind(this);
     }
 
     @Override

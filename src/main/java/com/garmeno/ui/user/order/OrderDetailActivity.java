@@ -522,10 +522,11 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Stops the countdown and drops queued ticks before the views are unbound.
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ButterKnife.unbind(this);
-        // Stops the countdown so no more ticks reach the unbound views.
-        timer.cancel();
     }
 
     /**
