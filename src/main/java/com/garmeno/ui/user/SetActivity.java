@@ -62,6 +62,7 @@ public class SetActivity extends BaseActivity {
     private final int CLEAE_SIZE = 1015;
     private final int CLEAE_SIZE_DELAY = 1016;
     Dialog clearDialog;
+    private boolean destroyed;
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
@@ -78,6 +79,9 @@ public class SetActivity extends BaseActivity {
                     }).start();
                     break;
                 case CLEAE_SIZE_DELAY:
+                    if (destroyed) {
+                        break;
+                    }
                     clearDialog.dismiss();
                     new GetDiskCacheSize(SetActivity.this,tvCacheSize).execute(new File(getCacheDir(), "image_manager_disk_cache"));
                     break;
@@ -96,6 +100,8 @@ public class SetActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ButterKnife.unbind(this);
     }
