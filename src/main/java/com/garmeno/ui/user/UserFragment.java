@@ -325,12 +325,12 @@ public class UserFragment extends BaseFragment {
                             thumbnail(0.5f).placeholder(R.drawable.staff_header).error(R.drawable.staff_header).into(mIvCustomerHeader);
                     mTvName.setText(userInfoBean.getName());
 
-                    // The app-wide user is set from the stored row as it was read here, before the
-                    // delete and insert. When no row is stored, nothing is written to the
-                    // database.
+                    // The app-wide user is set to the fresh profile, which also replaces the
+                    // stored row in the database. When no row is stored, the app-wide user is
+                    // cleared and nothing is written to the database.
                     UserbeanOperation userbeanOperation = UserbeanOperation.getInstance();
                     UserInfoBean user = userbeanOperation.getUser();
-                    AppDroid.getInstance().setUserInfoBean(user);
+                    AppDroid.getInstance().setUserInfoBean(user == null ? null : userInfoBean);
 
                     if (user != null) {
 
