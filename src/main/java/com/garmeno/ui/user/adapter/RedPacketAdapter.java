@@ -134,15 +134,20 @@ public class RedPacketAdapter extends RecyclerviewBasicPageAdapterTwo<RedPacketB
     }
 
     /**
-     * Parses with yyyy-MM-dd, so the end day counts from its local midnight, and the date is
-     * overdue once that midnight has passed. Text after the date is ignored. A parse failure
+     * Parses with yyyy-MM-dd HH:mm:ss, falling back to yyyy-MM-dd, where the end day counts from
+     * its local midnight. The date is overdue once that moment has passed. A parse failure
      * returns true.
      */
     private boolean isBeOverdue(String endTime) {
         boolean isBeOverdue = true;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date2 = format.parse(endTime);
+            Date date2;
+            try {
+                date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endTime);
+            } catch (ParseException e) {
+                date2 = format.parse(endTime);
+            }
             if (date2.getTime() > System.currentTimeMillis()) {
                 isBeOverdue = false;
             }
