@@ -304,6 +304,7 @@ public class EvalutaActivity extends BaseActivity implements OptListener{
                 // the selection, so the next album pick does not preselect it.
                 myEvaluateAdapter.removeItem((String) object);
                 mResults.remove(object);
+                updateFiles.remove(stringMap.get(object));
                 break;
             case R.id.iv_add_picture:
                 // A null item is the add tile. Any other item is a picture, opened in the viewer
@@ -425,6 +426,7 @@ public class EvalutaActivity extends BaseActivity implements OptListener{
                 // Removing the list from itself empties it, then the add tile is restored.
                 filePaths.removeAll(filePaths);
                 filePaths.add(addpath);
+                updateFiles.clear();
                 isLoadFinsh = false;
                 for (int i = 0; i < mResults.size(); i++) {
                     File file = new File(mResults.get(i));
@@ -442,8 +444,8 @@ public class EvalutaActivity extends BaseActivity implements OptListener{
                     public void callback(boolean isSuccess, String[] outfile) {
                         if (isSuccess) {
                             for (int i = 0; i < outfile.length; i++) {
-                                // updateFiles is appended to, not replaced. It is rebuilt from
-                                // mResults before the viewer opens.
+                                // updateFiles was emptied when this selection arrived, so it now
+                                // holds the outputs of the whole selection.
                                 updateFiles.add(outfile[i]);
                                 stringMap.put(mResulttwo.get(i), outfile[i]);
                             }
@@ -495,6 +497,18 @@ public class EvalutaActivity extends BaseActivity implements OptListener{
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePath = savedInstanceState.getString("imagePath");
     }
 
     @Override
