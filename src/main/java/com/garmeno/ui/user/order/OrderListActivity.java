@@ -91,6 +91,9 @@ public class OrderListActivity extends BaseActivity implements OptListener, Pull
         // Default title, kept when approveStatus matches none of the cases in setmTvTitle.
         this.mTvTitle.setText("我的订单");
         approveStatus = super.getIntent().getStringExtra("approveStatus");
+        if (approveStatus == null) {
+            approveStatus = "";
+        }
         setmTvTitle();
         mOrderLogic = new OrderLogic(this);
         bean = AppDroid.getInstance().getUserInfoBean();
