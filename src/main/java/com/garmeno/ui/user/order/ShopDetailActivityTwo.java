@@ -273,6 +273,9 @@ public class ShopDetailActivityTwo extends BaseActivity {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
+                        if (ivShopHeader == null) {
+                            return;
+                        }
                         // A null bitmap falls back to bundled images for both the header and the
                         // background.
                         if (loadedImage != null) {
@@ -320,7 +323,8 @@ public class ShopDetailActivityTwo extends BaseActivity {
         InfoResult infoResult = (InfoResult) msg.obj;
         switch (msg.what) {
             case R.id.getShopDetail:
-                // Only failures of the shop detail request hide the progress and show the server's
+            case R.id.getShareUrl:
+                // Failures of either request hide the progress and show the server's
                 // description.
                 hideProgress();
                 showToast(infoResult.getDesc());
