@@ -96,7 +96,12 @@ public class ViewImageActivity extends AppCompatActivity{
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         // Capacity is one eighth of maxMemory, e.g. 268435456 / 8 = 33554432.
         int cacheSize = maxMemory / 8;
-        lruCacheBitmap=new LruCache<String, Bitmap>(cacheSize);
+        lruCacheBitmap=new LruCache<String, Bitmap>(cacheSize){
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
         // Every path is decoded and cached before the adapter exists, keyed by the same path
         // strings the adapter receives.
         for (int i=0;i<updateFiles.size();i++){
@@ -134,7 +139,9 @@ public class ViewImageActivity extends AppCompatActivity{
 
     private void lruchCacheB(String imagePath){
         Bitmap bitmap=BitmapFactory.decodeFile(imagePath);
-        lruCacheBitmap.put(imagePath,bitmap);
+        if (bitmap != null) {
+            lruCacheBitmap.put(imagePath,bitmap);
+        }
     }
 
     private void showDeleteDialog() {
