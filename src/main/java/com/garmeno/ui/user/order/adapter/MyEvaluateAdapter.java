@@ -31,13 +31,14 @@ public class MyEvaluateAdapter extends RecyclerviewBasicAdapter<String> {
         ImageView deletePicture = (ImageView) holder.getView(R.id.iv_delete_picture);
 
         if(!"".equals(s)&&s!=null){
-            // Measures with UNSPECIFIED to get the view's natural size, since it may not be laid
-            // out yet at bind time.
+            // Measures with UNSPECIFIED against the placeholder image to get the slot's natural
+            // size, since it may not be laid out yet at bind time.
+            addPicture.setImageResource(R.drawable.add_picture);
             int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             addPicture.measure(w, h);
-            int iv_Heigth = addPicture.getMeasuredHeight();
-            int iv_Width = addPicture.getMeasuredWidth();
+            int iv_Heigth = Math.max(1, addPicture.getMeasuredHeight());
+            int iv_Width = Math.max(1, addPicture.getMeasuredWidth());
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;   // 设置成了true,不占用内存，只获取bitmap宽高
             BitmapFactory.decodeFile(s, options);
