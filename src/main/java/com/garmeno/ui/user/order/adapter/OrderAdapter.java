@@ -74,6 +74,11 @@ public class OrderAdapter extends RecyclerviewBasicPageAdapter<OrderBean> {
         TextView tvThree = holder.getView(R.id.tv_three);
         final LinearLayout llThree = holder.getView(R.id.ll_three);
         final TextView tvFour = (TextView) holder.getView(R.id.tv_four);
+        CountDownTimer rowTimer = (CountDownTimer) tvFour.getTag(R.id.tv_four);
+        if (rowTimer != null) {
+            rowTimer.cancel();
+            tvFour.setTag(R.id.tv_four, null);
+        }
 
         // Stores the adapter position on the bean. The same bean is posted on the EventBus when an
         // unpaid order expires.
@@ -110,6 +115,12 @@ public class OrderAdapter extends RecyclerviewBasicPageAdapter<OrderBean> {
                     // bean is posted with flag "1111".
                     llThree.setVisibility(View.GONE);
                     llTwo.setVisibility(View.VISIBLE);
+                    tvThree.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            optListener.onOptClick(v, bean);
+                        }
+                    });
                     bean.setApproveStatus("4");
                     tvOrderState.setText("已取消");
                     tvOrderState.setTextColor(ContextCompat.getColor(context, R.color.text_norm_black_color));
@@ -135,6 +146,12 @@ public class OrderAdapter extends RecyclerviewBasicPageAdapter<OrderBean> {
                             // zero while the row is shown.
                             llThree.setVisibility(View.GONE);
                             llTwo.setVisibility(View.VISIBLE);
+                            tvThree.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    optListener.onOptClick(v, bean);
+                                }
+                            });
                             bean.setApproveStatus("4");
                             tvOrderState.setText("已取消");
                             tvOrderState.setTextColor(ContextCompat.getColor(context, R.color.text_norm_black_color));
@@ -152,6 +169,7 @@ public class OrderAdapter extends RecyclerviewBasicPageAdapter<OrderBean> {
                         maps.get(bean.getId()).cancel();
                     }
                     maps.put(bean.getId(),countDownTimer);
+                    tvFour.setTag(R.id.tv_four, countDownTimer);
                 }
 
                 // tvFour shows the countdown text and is also the pay button. It hands the whole
