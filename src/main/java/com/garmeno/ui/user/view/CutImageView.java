@@ -143,6 +143,7 @@ public class CutImageView extends ImageView {
         int layId = canvas.saveLayer(0, 0, getMeasuredWidth(), getMeasuredHeight(), null, Canvas.ALL_SAVE_FLAG);
         //绘制遮罩层,挖空之前，先绘制一个可以操作的供图片挖空的区域。
         paint.setColor(Color.BLACK);
+        paint.setStyle(Paint.Style.FILL);
         // 66 of 255 is about 26% opacity.
         paint.setAlpha(66);
         canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint);
