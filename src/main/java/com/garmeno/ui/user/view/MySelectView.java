@@ -55,6 +55,7 @@ public class MySelectView extends View {
                 }
             }
         }
+        typedArray.recycle();
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
