@@ -86,7 +86,7 @@ public class Constants {
     public static String SEARCH_PROJECT_LIST = CUSTOMER_URL + "/biz/index/searchProjectList";
     public static String GET_HOME_HOT_BEAUTICIAN = CUSTOMER_URL + "/biz/index/hotPersonnel";
     public static String GET_AREA_LIST = COMMON_URL + "/areaList";
-    public static String GET_PROJECT_TYLE_LIST = COMMON_URL + "/projectTypeTree ";
+    public static String GET_PROJECT_TYLE_LIST = COMMON_URL + "/projectTypeTree";
     public static String GET_FAST_PROJECT = CUSTOMER_URL + "/biz/order/reserveProjectRecord";
     public static String GET_FAST_STAFF = CUSTOMER_URL + "/biz/order/reservePersonnelRecord";
     public static String STAFF_DETAILS = CUSTOMER_URL + "/biz/index/personnelDetail";
