@@ -27,6 +27,7 @@ import com.garmeno.ui.staff.StaffFragmentTwo;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -77,6 +78,9 @@ public class ProjectDetailsTest extends AppTest {
     public void navigationFromAProjectOpenedWithoutShopIdLeadsToItsShop() {
         ProjectDetailsActivity details = fromCategory("面部护理", "深层清洁补水护理");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(page(details, ProjectDetailsFragment.class)).contains("悦颜美容会所")));
+        // The shop's address and position come with a second request, sent once the project is in.
+        Fragment fragment = HomeRun.fragment(details, ProjectDetailsFragment.class);
+        assertTrue(AppRun.waitUntil(() -> !"".equals(ReflectionHelpers.getField(fragment, "shopAddress"))));
         ShopListTest.install("com.baidu.BaiduMap");
         click(details.findViewById(R.id.tv_pro_dis));
         Dialog maps = ShadowDialog.getLatestDialog();
