@@ -174,6 +174,40 @@ public class BookingTest extends AppTest {
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(detail).contains("首单免单")));
     }
 
+    @Test
+    public void firstOrderAboveThePriceRuleIsChargedAtTheSlotOfTheDayLastTapped() throws Exception {
+        UserInfoBean user = AppRun.newCustomer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class);
+        intent.putExtra("projectId", "3");
+        intent.putExtra("shopId", "1");
+        Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("光子嫩肤管理")));
+        click(details.findViewById(R.id.btn_confirm));
+        Activity booking = AppRun.started(details, AppointmentProjectActivity.class);
+        click(booking.findViewById(R.id.linear_staff));
+        Activity select = AppRun.started(booking, SelectStaffActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("林晓雨")));
+        click(row(select.findViewById(R.id.recycler_view), "林晓雨"));
+        click(select.findViewById(R.id.tv_right));
+        pickRun(booking, select, 3);
+
+        // another day drops the slot picked on the first
+        slotsAfter(booking, () -> click(itemView(booking, R.id.recyclerViewPeriod, 2)));
+        click(booking.findViewById(R.id.btn_confirm));
+        assertEquals("请选择预约时间", alert());
+        String start = slotTime(booking, tapRun(booking, 3));
+
+        click(booking.findViewById(R.id.btn_confirm));
+        Activity pay = AppRun.started(booking, PayMoneyActivity.class);
+        assertEquals("0", AppDroid.getInstance().getUserInfoBean().getOneOrder());
+        OrderBean order = AppRun.order(user, pay.getIntent().getStringExtra("orderNo"));
+        assertEquals("0", order.getApproveStatus());
+        assertEquals("580", order.getOrderPrice());
+        assertTrue(order.getMakeTime(), order.getMakeTime().contains(start));
+        assertTrue(order.getMakeTime(), order.getMakeTime().contains(((TextView) itemView(booking, R.id.recyclerViewPeriod, 2)
+                .findViewById(R.id.tv_date)).getText()));
+    }
+
     // ---- steps
 
     private static String alert() {
@@ -204,6 +238,11 @@ public class BookingTest extends AppTest {
     private static int pickRun(Activity booking, Activity picker, int length) {
         slotsAfter(booking, () -> AppRun.returnResult(booking, picker));
         slotsAfter(booking, () -> click(itemView(booking, R.id.recyclerViewPeriod, 1)));
+        return tapRun(booking, length);
+    }
+
+    /** Taps the first slot of the shown day that starts a free run of length slots; returns its position. */
+    private static int tapRun(Activity booking, int length) {
         for (int first = 0; first + length <= ((RecyclerView) booking.findViewById(R.id.recyclerViewTime)).getAdapter().getItemCount(); first++) {
             int free = 0;
             while (free < length && itemView(booking, R.id.recyclerViewTime, first + free)
