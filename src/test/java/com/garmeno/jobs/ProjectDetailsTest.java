@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garmeno.AppRun;
 import com.garmeno.AppTest;
 import com.garmeno.R;
+import com.garmeno.frame.ui.recycleview.PullLoadMoreRecyclerView;
 import com.garmeno.ui.home.AllCategoryActivity;
 import com.garmeno.ui.home.CategoryProActivity;
 import com.garmeno.ui.home.HomeActivity;
@@ -61,6 +63,31 @@ public class ProjectDetailsTest extends AppTest {
         View reviews = page(details, ProjectEvaluteFragment.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(reviews).containsAll(Arrays.asList("晴天", "手法很专业，皮肤水润了很多。",
                 "Lily", "服务细心，下次还来。"))));
+    }
+
+    @Test
+    public void reviewsKeepTheirProjectAfterAnotherProjectsReviewsOpen() {
+        ProjectDetailsActivity details = fromCategory("面部护理", "深层清洁补水护理");
+        RecyclerView reviews = page(details, ProjectEvaluteFragment.class).findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(reviews).contains("晴天")));
+        assertTrue(AppRun.waitUntil(() -> column(child(details, ProjectFragment.class), R.id.tv_pro_name).contains("光子嫩肤管理")));
+        click(row(child(details, ProjectFragment.class).findViewById(R.id.recycler_view), "光子嫩肤管理"));
+        ProjectDetailsActivity other = AppRun.started(details, ProjectDetailsActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(page(other, ProjectDetailsFragment.class)).contains("查看全部")));
+        click(other.findViewById(R.id.ll_all_evaluate));
+        AppRun.started(other, ProjectDetailsActivity.class);
+
+        // back on the first project, its reviews pulled again
+        int[] loads = {0};
+        reviews.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        ((PullLoadMoreRecyclerView.PullLoadMoreListener) HomeRun.fragment(details, ProjectEvaluteFragment.class)).onRefresh();
+        assertTrue(AppRun.waitUntil(() -> loads[0] > 0));
+        assertTrue(AppRun.texts(reviews).containsAll(Arrays.asList("晴天", "手法很专业，皮肤水润了很多。")));
     }
 
     @Test
