@@ -408,8 +408,8 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
     public PopupWindow getPop1() {
         if (popupWindow1 == null) {
             view1 = LayoutInflater.from(this).inflate(R.layout.activity_project_search_popup_one, null);
-            mRecyclerViewLeft = (RecyclerView) view1.findViewById(R.id.recyclerViewLeft);
-            mRecyclerViewRifht = (RecyclerView) view1.findViewById(R.id.recyclerViewRight);
+            mRecyclerViewLeft = view1.findViewById(R.id.recyclerViewLeft);
+            mRecyclerViewRifht = view1.findViewById(R.id.recyclerViewRight);
             LinearLayoutManager linearLayoutManagerLeft = new LinearLayoutManager(this);
             LinearLayoutManager linearLayoutManagerRight = new LinearLayoutManager(this);
             mRecyclerViewLeft.setLayoutManager(linearLayoutManagerLeft);
@@ -441,12 +441,12 @@ public class CategoryProActivity extends BaseActivity implements OptListener, Pu
     public PopupWindow getPop3() {
         if (popupWindow3 == null) {
             view3 = LayoutInflater.from(this).inflate(R.layout.activity_project_search_popup_two, null);
-            ll_paixu_one = (LinearLayout) view3.findViewById(R.id.ll_paixu_one);
-            ll_paixu_two = (LinearLayout) view3.findViewById(R.id.ll_paixu_two);
-            ll_paixu_three = (LinearLayout) view3.findViewById(R.id.ll_paixu_three);
-            ll_paixu_four = (LinearLayout) view3.findViewById(R.id.ll_paixu_four);
-            ll_nearest_me = (LinearLayout) view3.findViewById(R.id.ll_nearest_me);
-            ll_nearest_me_line = (View) view3.findViewById(R.id.ll_nearest_me_line);
+            ll_paixu_one = view3.findViewById(R.id.ll_paixu_one);
+            ll_paixu_two = view3.findViewById(R.id.ll_paixu_two);
+            ll_paixu_three = view3.findViewById(R.id.ll_paixu_three);
+            ll_paixu_four = view3.findViewById(R.id.ll_paixu_four);
+            ll_nearest_me = view3.findViewById(R.id.ll_nearest_me);
+            ll_nearest_me_line = view3.findViewById(R.id.ll_nearest_me_line);
             ll_paixu_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -316,12 +316,12 @@ public class SearchActivityTwo extends BaseActivity implements OptListener,
     public PopupWindow getPop1() {
         if (popupWindow == null) {
             view = LayoutInflater.from(this).inflate(R.layout.pop_up, null);
-            linear1 = (LinearLayout) view.findViewById(R.id.ll_shop);
-            linear2 = (LinearLayout) view.findViewById(R.id.ll_staff);
-            linear3 = (LinearLayout) view.findViewById(R.id.ll_project);
-            tv1= (TextView) view.findViewById(R.id.tv1);
-            tv2= (TextView) view.findViewById(R.id.tv2);
-            tv3= (TextView) view.findViewById(R.id.tv3);
+            linear1 = view.findViewById(R.id.ll_shop);
+            linear2 = view.findViewById(R.id.ll_staff);
+            linear3 = view.findViewById(R.id.ll_project);
+            tv1= view.findViewById(R.id.tv1);
+            tv2= view.findViewById(R.id.tv2);
+            tv3= view.findViewById(R.id.tv3);
             // Tapping the type that is already selected only closes the popup, so the current list
             // and page are kept.
             linear1.setOnClickListener(new View.OnClickListener() {

@@ -31,8 +31,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void init() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mWebView = (WebView) findViewById(R.id.webView);
+        mTvTitle = findViewById(R.id.tv_title);
+        mWebView = findViewById(R.id.webView);
         findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

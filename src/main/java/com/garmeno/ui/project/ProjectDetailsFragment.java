@@ -472,9 +472,9 @@ public class ProjectDetailsFragment extends BaseFragment {
                     R.style.ActionSheetDialogStyle);
             View view = LayoutInflater.from(getActivity()).inflate(
                     R.layout.activity_address_dialog, null);
-            tvBaiDu = (TextView) view.findViewById(R.id.tv_baidu);
-            tvGaoDe = (TextView) view.findViewById(R.id.tv_gaode);
-            tvBack = (TextView) view.findViewById(R.id.tv_canncle);
+            tvBaiDu = view.findViewById(R.id.tv_baidu);
+            tvGaoDe = view.findViewById(R.id.tv_gaode);
+            tvBack = view.findViewById(R.id.tv_canncle);
 
             tvBack.setOnClickListener(new View.OnClickListener() {
                 @Override

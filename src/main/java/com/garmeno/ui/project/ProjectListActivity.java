@@ -484,8 +484,8 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
         // calls return the same window unchanged.
         if (popupWindow1 == null) {
             popupView1 = LayoutInflater.from(this).inflate(R.layout.activity_project_search_popup_one, null);
-            mRecyclerViewLeft = (RecyclerView) popupView1.findViewById(R.id.recyclerViewLeft);
-            mRecyclerViewRifht = (RecyclerView) popupView1.findViewById(R.id.recyclerViewRight);
+            mRecyclerViewLeft = popupView1.findViewById(R.id.recyclerViewLeft);
+            mRecyclerViewRifht = popupView1.findViewById(R.id.recyclerViewRight);
 
             LinearLayoutManager linearLayoutManagerLeft = new LinearLayoutManager(this);
             LinearLayoutManager linearLayoutManagerRight = new LinearLayoutManager(this);
@@ -515,7 +515,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
     public PopupWindow getPop2() {
         if (popupWindow2 == null) {
             popupView2 = LayoutInflater.from(this).inflate(R.layout.activity_project_search_popup_three, null);
-            recyclerViewCategory = (RecyclerView) popupView2.findViewById(R.id.recyclerViewCategory);
+            recyclerViewCategory = popupView2.findViewById(R.id.recyclerViewCategory);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerViewCategory.setLayoutManager(linearLayoutManager);
             recyclerViewCategory.setAdapter(mProjectTypeListAdapterAdapter);
@@ -540,10 +540,10 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
         if (popupWindow3 == null) {
             popupView3 = LayoutInflater.from(this).inflate(R.layout.activity_project_search_popup_two, null);
 
-            ll_paixu_one = (LinearLayout) popupView3.findViewById(R.id.ll_paixu_one);
-            ll_paixu_two = (LinearLayout) popupView3.findViewById(R.id.ll_paixu_two);
-            ll_paixu_three = (LinearLayout) popupView3.findViewById(R.id.ll_paixu_three);
-            ll_paixu_four = (LinearLayout) popupView3.findViewById(R.id.ll_paixu_four);
+            ll_paixu_one = popupView3.findViewById(R.id.ll_paixu_one);
+            ll_paixu_two = popupView3.findViewById(R.id.ll_paixu_two);
+            ll_paixu_three = popupView3.findViewById(R.id.ll_paixu_three);
+            ll_paixu_four = popupView3.findViewById(R.id.ll_paixu_four);
 
             // Each option sets orderType, greys only its own row and whitens the other three so
             // exactly one looks selected. It then closes the popup and reloads.

@@ -415,9 +415,9 @@ public class ProjectShopFragment extends BaseFragment implements ViewPager.OnPag
         if (AddressSelectDialog == null) {
             AddressSelectDialog = new Dialog(getActivity(),R.style.ActionSheetDialogStyle);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_address_dialog, null);
-            tvBaiDu = (TextView) view.findViewById(R.id.tv_baidu);
-            tvGaoDe = (TextView) view.findViewById(R.id.tv_gaode);
-            tvBack = (TextView) view.findViewById(R.id.tv_canncle);
+            tvBaiDu = view.findViewById(R.id.tv_baidu);
+            tvGaoDe = view.findViewById(R.id.tv_gaode);
+            tvBack = view.findViewById(R.id.tv_canncle);
             tvBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

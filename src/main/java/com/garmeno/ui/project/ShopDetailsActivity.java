@@ -567,9 +567,9 @@ public class ShopDetailsActivity extends BaseActivity implements ViewPager.OnPag
                 // A bottom sheet offering Baidu or Gaode navigation, with a cancel row.
                 AddressSelectDialog = new Dialog(ShopDetailsActivity.this, R.style.ActionSheetDialogStyle);
                 View dialog = LayoutInflater.from(ShopDetailsActivity.this).inflate(R.layout.activity_address_dialog, null);
-                tvBaiDu = (TextView) dialog.findViewById(R.id.tv_baidu);
-                tvGaoDe = (TextView) dialog.findViewById(R.id.tv_gaode);
-                tvBack = (TextView) dialog.findViewById(R.id.tv_canncle);
+                tvBaiDu = dialog.findViewById(R.id.tv_baidu);
+                tvGaoDe = dialog.findViewById(R.id.tv_gaode);
+                tvBack = dialog.findViewById(R.id.tv_canncle);
                 tvBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -416,8 +416,8 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
     public PopupWindow getPop1() {
         if (popupWindow1 == null) {
             view1 = LayoutInflater.from(getActivity()).inflate(R.layout.activity_project_search_popup_one, null);
-            mRecyclerViewLeft = (RecyclerView) view1.findViewById(R.id.recyclerViewLeft);
-            mRecyclerViewRifht = (RecyclerView) view1.findViewById(R.id.recyclerViewRight);
+            mRecyclerViewLeft = view1.findViewById(R.id.recyclerViewLeft);
+            mRecyclerViewRifht = view1.findViewById(R.id.recyclerViewRight);
             LinearLayoutManager linearLayoutManagerLeft = new LinearLayoutManager(getActivity());
             LinearLayoutManager linearLayoutManagerRight = new LinearLayoutManager(getActivity());
             mRecyclerViewLeft.setLayoutManager(linearLayoutManagerLeft);
@@ -464,7 +464,7 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
     public PopupWindow getPop2() {
         if (popupWindow2 == null) {
             view2 = LayoutInflater.from(getActivity()).inflate(R.layout.activity_project_search_popup_three, null);
-            recyclerViewCategory = (RecyclerView) view2.findViewById(R.id.recyclerViewCategory);
+            recyclerViewCategory = view2.findViewById(R.id.recyclerViewCategory);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerViewCategory.setLayoutManager(linearLayoutManager);
             recyclerViewCategory.setAdapter(mProjectTypeListAdapterAdapter);
@@ -500,11 +500,11 @@ public class StaffFragment extends BaseFragment implements OptListener, PullLoad
     public PopupWindow getPop3() {
         if (popupWindow3 == null) {
             view3 = LayoutInflater.from(getActivity()).inflate(R.layout.activity_project_search_popup_two, null);
-            ll_paixu_one = (LinearLayout) view3.findViewById(R.id.ll_paixu_one);
-            ll_paixu_two = (LinearLayout) view3.findViewById(R.id.ll_paixu_two);
-            ll_paixu_three = (LinearLayout) view3.findViewById(R.id.ll_paixu_three);
-            ll_paixu_four = (LinearLayout) view3.findViewById(R.id.ll_paixu_four);
-            ll_nearest_me = (LinearLayout) view3.findViewById(R.id.ll_nearest_me);
+            ll_paixu_one = view3.findViewById(R.id.ll_paixu_one);
+            ll_paixu_two = view3.findViewById(R.id.ll_paixu_two);
+            ll_paixu_three = view3.findViewById(R.id.ll_paixu_three);
+            ll_paixu_four = view3.findViewById(R.id.ll_paixu_four);
+            ll_nearest_me = view3.findViewById(R.id.ll_nearest_me);
             ll_nearest_me_line = view3.findViewById(R.id.ll_nearest_me_line);
 
             ll_paixu_one.setOnClickListener(new View.OnClickListener() {

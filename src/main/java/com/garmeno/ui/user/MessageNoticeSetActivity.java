@@ -41,7 +41,7 @@ public class MessageNoticeSetActivity extends BaseActivity {
     }
 
     private void bindSwitch(int id, final String key) {
-        SwitchCompat switchCompat = (SwitchCompat) findViewById(id);
+        SwitchCompat switchCompat = findViewById(id);
         switchCompat.setChecked("1".equals(spdbHelper.getString(key, "1")));
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -235,7 +235,7 @@ public class SetActivity extends BaseActivity {
         if (clearDialog == null) {
             clearDialog = new Dialog(this, R.style.reddialog);
             View dialog_clear_data = LayoutInflater.from(this).inflate(R.layout.dialog_clear_data, null);
-            mPaperShredderView = (PaperShredderView) dialog_clear_data.findViewById(R.id.mPaperShredderView);
+            mPaperShredderView = dialog_clear_data.findViewById(R.id.mPaperShredderView);
             mPaperShredderView.setSherderProgress(true);
             mPaperShredderView.setTitle("清理缓存");
             mPaperShredderView.setTextColor(Color.WHITE);

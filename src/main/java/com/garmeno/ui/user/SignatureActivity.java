@@ -27,7 +27,7 @@ public class SignatureActivity extends BaseActivity {
 
     @Override
     public void init() {
-        mEtSignature = (EditText) findViewById(R.id.et_signature);
+        mEtSignature = findViewById(R.id.et_signature);
         CharSequence signature = getIntent().getCharSequenceExtra("signature");
         if (signature != null) {
             mEtSignature.setText(signature);

@@ -49,8 +49,8 @@ public class FastProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBean
 
     @Override
     public void convert(ViewHolder holder, ProjectBean projectBean, int position) {
-        final CardView card_view = (CardView)holder.getView(R.id.card_view);
-        RoundedImageView image_project = (RoundedImageView)holder.getView(R.id.imageView);
+        final CardView card_view = holder.getView(R.id.card_view);
+        RoundedImageView image_project = holder.getView(R.id.imageView);
         //设置图片显示的宽高
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)
                 image_project.getLayoutParams(); //取控件当前的布局参数
@@ -68,7 +68,7 @@ public class FastProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBean
                 .error(R.drawable.shop)
                 .into(image_project);
 
-        TextView tv_people_sum = (TextView)holder.getView(R.id.tv_people_sum);
+        TextView tv_people_sum = holder.getView(R.id.tv_people_sum);
         // A null or empty count shows a no-bookings label instead of a number.
         if(TextUtils.isEmpty(projectBean.getOrderCount())){
             tv_people_sum.setText("暂无预约");
@@ -80,10 +80,10 @@ public class FastProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBean
         holder.setText(R.id.tv_shop_name,projectBean.getShopName());
 
         holder.setText(R.id.tv_pro_time,projectBean.getDuration());
-        TextView view = (TextView)holder.getView(R.id.tv_dis); //折
-        TextView tv_pro_time = (TextView)holder.getView(R.id.tv_pro_time);
-        TextView tv_pro_price_one = (TextView)holder.getView(R.id.tv_pro_price_one);//活动价、原价
-        TextView tv_pro_price_two = (TextView)holder.getView(R.id.tv_pro_price_two);
+        TextView view = holder.getView(R.id.tv_dis); //折
+        TextView tv_pro_time = holder.getView(R.id.tv_pro_time);
+        TextView tv_pro_price_one = holder.getView(R.id.tv_pro_price_one);//活动价、原价
+        TextView tv_pro_price_two = holder.getView(R.id.tv_pro_price_two);
 
         // This replaces the raw duration set above and adds the minute unit. A null or empty
         // duration clears the field.

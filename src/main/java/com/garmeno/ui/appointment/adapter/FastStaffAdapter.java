@@ -39,8 +39,8 @@ public class FastStaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean>{
 
     @Override
     public void convert(ViewHolder holder, final StaffBean staffBean, int position) {
-        final CardView card_view = (CardView)holder.getView(R.id.card_view);
-        RoundedImageView imageView = (RoundedImageView)holder.getView(R.id.imageView);
+        final CardView card_view = holder.getView(R.id.card_view);
+        RoundedImageView imageView = holder.getView(R.id.imageView);
         // The header path is appended to the server base. The staff_header drawable shows while
         // loading and when the load fails.
         glideRequestManager.load(Constants.IP_PORT_DEFAULT+staffBean.getHeader())
@@ -51,7 +51,7 @@ public class FastStaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean>{
                 .error(R.drawable.staff_header)
                 .into(imageView);
         holder.setText(R.id.tv_staff_name,staffBean.getName());
-        RatingBar ratingBar = (RatingBar) holder.getView(R.id.ratingbar);
+        RatingBar ratingBar = holder.getView(R.id.ratingbar);
         // A null or empty level shows zero stars. Otherwise the level must be a decimal integer
         // string for Integer.valueOf.
         if(TextUtils.isEmpty(staffBean.getLevel())){
@@ -62,7 +62,7 @@ public class FastStaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean>{
         }
 
         holder.setText(R.id.tv_shop_name,staffBean.getShopName());
-        TextView tv_service_num = (TextView)holder.getView(R.id.tv_service_num);
+        TextView tv_service_num = holder.getView(R.id.tv_service_num);
         // A null or empty count leaves the line blank rather than showing a zero.
         if(TextUtils.isEmpty(staffBean.getOrderCount())){
             tv_service_num.setText("");

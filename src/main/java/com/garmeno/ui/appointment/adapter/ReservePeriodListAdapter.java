@@ -42,7 +42,7 @@ public class ReservePeriodListAdapter extends RecyclerviewBasicAdapter<ReservePe
         }else {
             view.setVisibility(View.INVISIBLE);
         }
-        LinearLayout linear = (LinearLayout) holder.getView(R.id.linear);
+        LinearLayout linear = holder.getView(R.id.linear);
         linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,9 +28,9 @@ public class ReserveTimeListAdapter extends RecyclerviewBasicAdapter<ReserveTime
 
     @Override
     public void convert(ViewHolder holder, final ReserveTimeBean reserveTimeBean, final int position) {
-        LabelTextView labelTextViewOne = (LabelTextView)holder.getView(R.id.tv_time);
-        LabelTextView labelTextViewTwo = (LabelTextView)holder.getView(R.id.tv_time_two);
-        TextView textView = (TextView)holder.getView(R.id.tv_time_three);
+        LabelTextView labelTextViewOne = holder.getView(R.id.tv_time);
+        LabelTextView labelTextViewTwo = holder.getView(R.id.tv_time_two);
+        TextView textView = holder.getView(R.id.tv_time_three);
         labelTextViewOne.setText(reserveTimeBean.getTime());
         labelTextViewTwo.setText(reserveTimeBean.getTime());
         String ifEnd = reserveTimeBean.getIfEnd();
@@ -62,7 +62,7 @@ public class ReserveTimeListAdapter extends RecyclerviewBasicAdapter<ReserveTime
             textView.setBackgroundColor(Color.rgb(255,255,255));
         }
 
-        LinearLayout linear = (LinearLayout) holder.getView(R.id.linear_time);
+        LinearLayout linear = holder.getView(R.id.linear_time);
         linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

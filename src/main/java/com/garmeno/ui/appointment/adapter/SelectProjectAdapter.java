@@ -54,9 +54,9 @@ public class SelectProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBe
 
     @Override
     public void convert(ViewHolder holder, ProjectBean projectBean, final int position) {
-        final CardView card_view = (CardView)holder.getView(R.id.card_view);
-        RoundedImageView image_project = (RoundedImageView)holder.getView(R.id.imageView);
-        ImageView iv_select = (ImageView)holder.getView(R.id.iv_select);
+        final CardView card_view = holder.getView(R.id.card_view);
+        RoundedImageView image_project = holder.getView(R.id.imageView);
+        ImageView iv_select = holder.getView(R.id.iv_select);
 
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)
                 image_project.getLayoutParams(); //取控件当前的布局参数
@@ -77,9 +77,9 @@ public class SelectProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBe
         holder.setText(R.id.tv_pro_name,projectBean.getProjectName());
         holder.setText(R.id.tv_shop_name,projectBean.getShopName());
 
-        TextView tv_pro_time = (TextView)holder.getView(R.id.tv_pro_time);
-        TextView tv_pro_price_one = (TextView)holder.getView(R.id.tv_pro_price_one);//活动价、原价
-        TextView tv_pro_price_two = (TextView)holder.getView(R.id.tv_pro_price_two);
+        TextView tv_pro_time = holder.getView(R.id.tv_pro_time);
+        TextView tv_pro_price_one = holder.getView(R.id.tv_pro_price_one);//活动价、原价
+        TextView tv_pro_price_two = holder.getView(R.id.tv_pro_price_two);
 
         // A null or empty duration clears the field. Otherwise the minute unit string is appended.
         if(TextUtils.isEmpty(projectBean.getDuration())){

@@ -50,9 +50,9 @@ public class StaffSelectAdapter extends RecyclerviewBasicPageAdapter<StaffBean> 
 
     @Override
     public void convert(ViewHolder holder, final StaffBean staffBean, final int position) {
-        final LinearLayout card_view_staff = (LinearLayout)holder.getView(R.id.card_view_staff);
-        ImageView iv_select = (ImageView)holder.getView(R.id.iv_select);
-        RoundedImageView imageView = (RoundedImageView)holder.getView(R.id.imageView);
+        final LinearLayout card_view_staff = holder.getView(R.id.card_view_staff);
+        ImageView iv_select = holder.getView(R.id.iv_select);
+        RoundedImageView imageView = holder.getView(R.id.imageView);
 
         // The header path is appended to the server base. The staff_header drawable shows while
         // loading and on failure.
@@ -65,7 +65,7 @@ public class StaffSelectAdapter extends RecyclerviewBasicPageAdapter<StaffBean> 
                 .into(imageView);
 
         holder.setText(R.id.tv_staff_name,staffBean.getName());
-        RatingBar ratingBar = (RatingBar) holder.getView(R.id.ratingbar);
+        RatingBar ratingBar = holder.getView(R.id.ratingbar);
         // A null or empty level shows zero stars. Otherwise the level must parse as a decimal
         // integer.
         if(TextUtils.isEmpty(staffBean.getLevel())){

@@ -77,9 +77,9 @@ public class CategoryProjectAdapter extends RecyclerviewBasicPageAdapterTwo<Proj
         /**
          * 将距离显示在tv_dis上
          * */
-        TextView tvDis = (TextView) holder.getView(R.id.tv_dis);
+        TextView tvDis = holder.getView(R.id.tv_dis);
 
-        ImageView iv_address_icon = (ImageView) holder.getView(R.id.iv_address_icon);
+        ImageView iv_address_icon = holder.getView(R.id.iv_address_icon);
         //如果显示距离，就显示距离。不显示就隐藏掉。
         if(showAddress){
             tvDis.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class ImageAdapter implements Holder<String> {
     public View createView(Context context) {
         //通过layout文件来创建翻页的控件
         LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.fragment_home_av_view, null);
-        imageView = (ImageView) linearLayout.findViewById(R.id.image);
+        imageView = linearLayout.findViewById(R.id.image);
         return linearLayout;
     }
 

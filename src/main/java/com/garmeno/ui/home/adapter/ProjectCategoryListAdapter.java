@@ -36,7 +36,7 @@ public class ProjectCategoryListAdapter extends RecyclerviewBasicAdapter<Project
         TextView tv_city = holder.getView(R.id.tv_pro_category_name);
         CardView cardView = holder.getView(R.id.card_view);
 
-        RoundedImageView roundedImageView= (RoundedImageView) holder.getView(R.id.imageView);
+        RoundedImageView roundedImageView= holder.getView(R.id.imageView);
         // The icon path is appended to Constants.IP_PORT_DEFAULT, so getIcon() must be relative to
         // that base. A null icon becomes the text "null" in the URL.
         glideRequestManager.load(Constants.IP_PORT_DEFAULT+listBean.getIcon())

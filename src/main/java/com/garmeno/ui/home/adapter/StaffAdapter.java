@@ -52,7 +52,7 @@ public class StaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean> {
     public void convert(ViewHolder holder, final StaffBean staffBean, int position) {
         final LinearLayout card_view_staff = holder.getView(R.id.card_view_staff);
 
-        RoundedImageView roundedImageView= (RoundedImageView) holder.getView(R.id.imageView);
+        RoundedImageView roundedImageView= holder.getView(R.id.imageView);
         glideRequestManager.load(Constants.IP_PORT_DEFAULT+staffBean.getHeader())
                 .centerCrop()
                 .dontAnimate()
@@ -63,7 +63,7 @@ public class StaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean> {
 
         holder.setText(R.id.tv_staff_name,staffBean.getName());
 
-        RatingBar ratingBar = (RatingBar) holder.getView(R.id.ratingbar);
+        RatingBar ratingBar = holder.getView(R.id.ratingbar);
         if (TextUtils.isEmpty(staffBean.getLevel())){
              ratingBar.setStar(0f);
         }else {

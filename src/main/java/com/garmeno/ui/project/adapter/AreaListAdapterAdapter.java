@@ -29,7 +29,7 @@ public class AreaListAdapterAdapter extends RecyclerviewBasicAdapter<AreaListBea
 
     @Override
     public void convert(ViewHolder holder, AreaListBean item, final int position) {
-        TextView tv_left_name = (TextView) holder.getView(R.id.tv_left_name);
+        TextView tv_left_name = holder.getView(R.id.tv_left_name);
         tv_left_name.setText(item.getName());
         // Both branches set a background because a reused holder keeps the previous row's
         // background.

@@ -29,7 +29,7 @@ public class AreaRightListAdapterAdapter extends RecyclerviewBasicAdapter<AreaLi
 
     @Override
     public void convert(ViewHolder holder, AreaListBean.ListBean item, final int position) {
-        TextView tv_right_name = (TextView) holder.getView(R.id.tv_right_name);
+        TextView tv_right_name = holder.getView(R.id.tv_right_name);
         tv_right_name.setText(item.getName());
         tv_right_name.setOnClickListener(new View.OnClickListener() {
             @Override

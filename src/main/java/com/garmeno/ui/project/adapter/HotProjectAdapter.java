@@ -45,7 +45,7 @@ public class HotProjectAdapter extends RecyclerviewBasicAdapter<ProjectBean> {
     @Override
     public void convert(ViewHolder holder, final ProjectBean projectBean, int position) {
         LinearLayout ll_lay = ((LinearLayout) holder.getView(R.id.ll_lay));
-        RoundedImageView image_project = (RoundedImageView) holder.getView(R.id.imageView);
+        RoundedImageView image_project = holder.getView(R.id.imageView);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) image_project.getLayoutParams(); //取控件image_project当前的布局参数
         linearParams.height = height;// 控件的高按16:9设置
         image_project.setLayoutParams(linearParams); //使设置好的布局参数应用到控件image_project
@@ -57,11 +57,11 @@ public class HotProjectAdapter extends RecyclerviewBasicAdapter<ProjectBean> {
         holder.setText(R.id.tv_shop_name, projectBean.getShopName());
         // Replaced below with the duration plus the minute suffix, or with empty text.
         holder.setText(R.id.tv_pro_time, projectBean.getDuration());
-        TextView tv_dis = (TextView) holder.getView(R.id.tv_dis);
-        TextView tv_pro_time = (TextView) holder.getView(R.id.tv_pro_time);
-        TextView tv_pro_price_one = (TextView) holder.getView(R.id.tv_pro_price_one);
-        TextView tv_pro_price_two = (TextView) holder.getView(R.id.tv_pro_price_two);
-        TextView tv_people_sum = (TextView) holder.getView(R.id.tv_people_sum);
+        TextView tv_dis = holder.getView(R.id.tv_dis);
+        TextView tv_pro_time = holder.getView(R.id.tv_pro_time);
+        TextView tv_pro_price_one = holder.getView(R.id.tv_pro_price_one);
+        TextView tv_pro_price_two = holder.getView(R.id.tv_pro_price_two);
+        TextView tv_people_sum = holder.getView(R.id.tv_people_sum);
         tv_people_sum.setText(projectBean.getOrderCount() + "人预约");
         if (TextUtils.isEmpty(projectBean.getDistance())) {
             tv_dis.setText("");

@@ -45,8 +45,8 @@ public class ProjectAdapter extends RecyclerviewBasicPageAdapterTwo<ProjectBean>
 
     @Override
     public void convert(ViewHolder holder, final ProjectBean projectBean, int position) {
-        LinearLayout ll_lay = (LinearLayout) holder.getView(R.id.ll_lay);
-        RoundedImageView image_project = (RoundedImageView) holder.getView(R.id.imageView);
+        LinearLayout ll_lay = holder.getView(R.id.ll_lay);
+        RoundedImageView image_project = holder.getView(R.id.imageView);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) image_project.getLayoutParams(); //取控件image_project当前的布局参数
         linearParams.height = height;// 控件的高按16:9设置
         image_project.setLayoutParams(linearParams); //使设置好的布局参数应用到控件image_project
@@ -57,10 +57,10 @@ public class ProjectAdapter extends RecyclerviewBasicPageAdapterTwo<ProjectBean>
         holder.setText(R.id.tv_pro_name, projectBean.getProjectName());
         holder.setText(R.id.tv_shop_name, projectBean.getShopName());
         holder.setText(R.id.tv_pro_time, projectBean.getDuration());
-        TextView tv_dis = (TextView) holder.getView(R.id.tv_dis);
-        TextView tv_pro_time = (TextView) holder.getView(R.id.tv_pro_time);
-        TextView tv_pro_price_one = (TextView) holder.getView(R.id.tv_pro_price_one);
-        TextView tv_pro_price_two = (TextView) holder.getView(R.id.tv_pro_price_two);
+        TextView tv_dis = holder.getView(R.id.tv_dis);
+        TextView tv_pro_time = holder.getView(R.id.tv_pro_time);
+        TextView tv_pro_price_one = holder.getView(R.id.tv_pro_price_one);
+        TextView tv_pro_price_two = holder.getView(R.id.tv_pro_price_two);
         if (TextUtils.isEmpty(projectBean.getDistance())) {
             tv_dis.setText("");
         } else {

@@ -44,9 +44,9 @@ public class HotStaffAdapter extends RecyclerviewBasicAdapter<StaffBean> {
 
     @Override
     public void convert(ViewHolder holder, final StaffBean staffBean, int position) {
-        LinearLayout card_view_staff = (LinearLayout) holder.getView(R.id.card_view_staff);
+        LinearLayout card_view_staff = holder.getView(R.id.card_view_staff);
         //人员头像
-        RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.imageView);
+        RoundedImageView imageView = holder.getView(R.id.imageView);
 
         // The avatar URL is the server base plus the header path. A null header becomes the text
         // "null" in the URL, and that request then falls back to the error drawable.
@@ -61,7 +61,7 @@ public class HotStaffAdapter extends RecyclerviewBasicAdapter<StaffBean> {
         holder.setText(R.id.tv_staff_name,staffBean.getName());
         holder.setText(R.id.tv_staff_score,staffBean.getGrade());
 
-        RatingBar ratingBar = (RatingBar)holder.getView(R.id.ratingbar);
+        RatingBar ratingBar = holder.getView(R.id.ratingbar);
         //人员等级
         if (TextUtils.isEmpty(staffBean.getLevel())) {
             ratingBar.setStar(0);
@@ -77,8 +77,8 @@ public class HotStaffAdapter extends RecyclerviewBasicAdapter<StaffBean> {
         //所属机构
         holder.setText(R.id.tv_shop_name,staffBean.getShopName());
         //距离
-        TextView tv_dis = (TextView) holder.getView(R.id.tv_dis);
-        ImageView iv_address_icon = (ImageView) holder.getView(R.id.iv_address_icon);
+        TextView tv_dis = holder.getView(R.id.tv_dis);
+        ImageView iv_address_icon = holder.getView(R.id.iv_address_icon);
 
         // Both branches set the text and the icon visibility, because a recycled row may still
         // hold the last row's distance. INVISIBLE keeps the icon's space so the layout does not
@@ -92,7 +92,7 @@ public class HotStaffAdapter extends RecyclerviewBasicAdapter<StaffBean> {
         }
 
         //服务次数
-        TextView tv_service_num = (TextView) holder.getView(R.id.tv_service_num);
+        TextView tv_service_num = holder.getView(R.id.tv_service_num);
         if(TextUtils.isEmpty(staffBean.getOrderCount())){
             tv_service_num.setText("");
         }else {

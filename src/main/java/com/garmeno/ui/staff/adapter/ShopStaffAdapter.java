@@ -45,9 +45,9 @@ public class ShopStaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean> {
 
     @Override
     public void convert(ViewHolder holder, final StaffBean staffBean, int position) {
-        CardView card_view = (CardView) holder.getView(R.id.card_view);
+        CardView card_view = holder.getView(R.id.card_view);
         //人员头像
-        RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.imageView);
+        RoundedImageView imageView = holder.getView(R.id.imageView);
 
         glideRequestManager.load(Constants.IP_PORT_DEFAULT + staffBean.getHeader())
                 .centerCrop()
@@ -59,7 +59,7 @@ public class ShopStaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean> {
         //人员姓名
         holder.setText(R.id.tv_staff_name,staffBean.getName());
 
-        RatingBar ratingBar = (RatingBar)holder.getView(R.id.ratingbar);
+        RatingBar ratingBar = holder.getView(R.id.ratingbar);
         //人员等级
         if (TextUtils.isEmpty(staffBean.getLevel())) {
             ratingBar.setStar(0);
@@ -76,7 +76,7 @@ public class ShopStaffAdapter extends RecyclerviewBasicPageAdapter<StaffBean> {
         holder.setText(R.id.tv_shop_name,staffBean.getShopName());
 
         //服务次数
-        TextView tv_service_num = (TextView) holder.getView(R.id.tv_service_num);
+        TextView tv_service_num = holder.getView(R.id.tv_service_num);
         // The text is cleared when the count is empty so a reused row does not keep the previous
         // staff member's count.
         if(TextUtils.isEmpty(staffBean.getOrderCount())){

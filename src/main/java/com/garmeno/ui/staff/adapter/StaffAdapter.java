@@ -54,9 +54,9 @@ public class StaffAdapter extends RecyclerviewBasicPageAdapterTwo<StaffBean> {
 
     @Override
     public void convert(ViewHolder holder, final StaffBean staffBean, int position) {
-        LinearLayout card_view_staff = (LinearLayout) holder.getView(R.id.card_view_staff);
+        LinearLayout card_view_staff = holder.getView(R.id.card_view_staff);
         //人员头像
-        RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.imageView);
+        RoundedImageView imageView = holder.getView(R.id.imageView);
 
         glideRequestManager.load(Constants.IP_PORT_DEFAULT + staffBean.getHeader())
                 .centerCrop()
@@ -68,7 +68,7 @@ public class StaffAdapter extends RecyclerviewBasicPageAdapterTwo<StaffBean> {
         //人员姓名
         holder.setText(R.id.tv_staff_name,staffBean.getName());
 
-        RatingBar ratingBar = (RatingBar)holder.getView(R.id.ratingbar);
+        RatingBar ratingBar = holder.getView(R.id.ratingbar);
         //人员等级
         if (TextUtils.isEmpty(staffBean.getLevel())) {
             ratingBar.setStar(0);
@@ -86,8 +86,8 @@ public class StaffAdapter extends RecyclerviewBasicPageAdapterTwo<StaffBean> {
         //所属机构
         holder.setText(R.id.tv_shop_name,staffBean.getShopName());
         //距离
-        TextView tv_dis = (TextView) holder.getView(R.id.tv_dis);
-        ImageView iv_address_icon = (ImageView) holder.getView(R.id.iv_address_icon);
+        TextView tv_dis = holder.getView(R.id.tv_dis);
+        ImageView iv_address_icon = holder.getView(R.id.iv_address_icon);
         // Every branch sets the visibility of tv_dis and the icon explicitly, because a recycled
         // row may carry state from a row bound under the other branch.
         if(showDistance){
@@ -111,7 +111,7 @@ public class StaffAdapter extends RecyclerviewBasicPageAdapterTwo<StaffBean> {
 
 
         //服务次数
-        TextView tv_service_num = (TextView) holder.getView(R.id.tv_service_num);
+        TextView tv_service_num = holder.getView(R.id.tv_service_num);
         if(TextUtils.isEmpty(staffBean.getOrderCount())){
             tv_service_num.setText("");
         }else {

@@ -61,7 +61,7 @@ public class StaffEvaluteAdapter extends RecyclerviewBasicPageAdapter<EvaluteBea
         holder.setText(R.id.tv_content,evaluteBean.getContent());
         //评价时间
         holder.setText(R.id.tv_time,evaluteBean.getCommentTime());
-        RatingBar mRatingbar = (RatingBar)holder.getView(R.id.ratingbar);
+        RatingBar mRatingbar = holder.getView(R.id.ratingbar);
         //评价星级
         String level =evaluteBean.getStarLevel();
         if (TextUtils.isEmpty(level)) {
@@ -76,7 +76,7 @@ public class StaffEvaluteAdapter extends RecyclerviewBasicPageAdapter<EvaluteBea
         }
 
         //评论头像
-        RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.imageView);
+        RoundedImageView imageView = holder.getView(R.id.imageView);
 
         // A null customer header yields a URL ending in "null", and the error drawable is then
         // shown.
@@ -87,7 +87,7 @@ public class StaffEvaluteAdapter extends RecyclerviewBasicPageAdapter<EvaluteBea
                 .placeholder(R.drawable.staff_header)
                 .error(R.drawable.staff_header)
                 .into(imageView);
-        NineGridImageView nineGridImageView=(NineGridImageView) holder.getView(R.id.nine_images);
+        NineGridImageView nineGridImageView=holder.getView(R.id.nine_images);
         List<EvaluteBean.picList> picListList = evaluteBean.getPicList();
         // A null or empty picture list hides the grid entirely.
         if(picListList!=null&&picListList.size()>0){

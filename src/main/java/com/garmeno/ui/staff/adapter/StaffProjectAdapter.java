@@ -54,9 +54,9 @@ public class StaffProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBea
 
     @Override
     public void convert(ViewHolder holder, final ProjectBean projectBean, int position) {
-        CardView card_view = (CardView) holder.getView(R.id.card_view);
+        CardView card_view = holder.getView(R.id.card_view);
         //项目图片，按16:9显示
-        RoundedImageView image_project = (RoundedImageView) holder.getView(R.id.imageView);
+        RoundedImageView image_project = holder.getView(R.id.imageView);
         // This cast requires the image's parent to be a LinearLayout, otherwise it throws
         // ClassCastException.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) image_project.getLayoutParams();
@@ -73,7 +73,7 @@ public class StaffProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBea
 
 
         //预约人数
-        TextView tv_people_sum = (TextView) holder.getView(R.id.tv_people_sum);
+        TextView tv_people_sum = holder.getView(R.id.tv_people_sum);
 
         // An empty count shows the "no bookings yet" text. Otherwise "12" becomes "12人预约".
         if(TextUtils.isEmpty(projectBean.getOrderCount())){
@@ -88,13 +88,13 @@ public class StaffProjectAdapter extends RecyclerviewBasicPageAdapter<ProjectBea
         holder.setText(R.id.tv_shop_name,projectBean.getShopName());
 
         //距离
-        TextView tv_dis = (TextView) holder.getView(R.id.tv_dis);
+        TextView tv_dis = holder.getView(R.id.tv_dis);
         //项目时长
-        TextView tv_pro_time = (TextView) holder.getView(R.id.tv_pro_time);
+        TextView tv_pro_time = holder.getView(R.id.tv_pro_time);
         //活动价
-        TextView tv_pro_price_one = (TextView) holder.getView(R.id.tv_pro_price_one);
+        TextView tv_pro_price_one = holder.getView(R.id.tv_pro_price_one);
         //原价
-        TextView tv_pro_price_two = (TextView) holder.getView(R.id.tv_pro_price_two);
+        TextView tv_pro_price_two = holder.getView(R.id.tv_pro_price_two);
 
         holder.setText(R.id.tv_pro_time, projectBean.getDuration());
         if(TextUtils.isEmpty(projectBean.getDuration())){

@@ -48,7 +48,7 @@ public class RedPacketAdapter extends RecyclerviewBasicPageAdapterTwo<RedPacketB
 
     @Override
     public void convert(ViewHolder holder, final RedPacketBean redPacketBean, int position) {
-        RelativeLayout mRl_red_packet = (RelativeLayout) holder.getView(R.id.rl_red_packet);
+        RelativeLayout mRl_red_packet = holder.getView(R.id.rl_red_packet);
         // UNSPECIFIED specs measure the card at its natural content width, not the width its
         // parent will give it.
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

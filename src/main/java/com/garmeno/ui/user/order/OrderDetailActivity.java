@@ -552,7 +552,7 @@ public class OrderDetailActivity extends BaseActivity {
         {
             qrDialog = new Dialog(this, R.style.ActionDialogEnter);
             View viewGrounp = LayoutInflater.from(this).inflate(R.layout.dialog_qr_code, null);
-            ImageView iv_qr = (ImageView) viewGrounp.findViewById(R.id.iv_qr);
+            ImageView iv_qr = viewGrounp.findViewById(R.id.iv_qr);
             glideRequsetManger.load(Constants.IP_PORT_DEFAULT_PICTURE + qrPath).centerCrop().dontAnimate().thumbnail(0.5f).placeholder(R.drawable.staff_header).error(R.drawable.staff_header).into(iv_qr);
             qrDialog.setContentView(viewGrounp);
             qrDialog.show();
@@ -703,8 +703,8 @@ public class OrderDetailActivity extends BaseActivity {
         {
             redDialog = new Dialog(this, R.style.reddialog);
             View redView = LayoutInflater.from(this).inflate(R.layout.red_packet_dialog, null);
-            ImageView iv_close = (ImageView) redView.findViewById(R.id.iv_close);
-            ImageView iv_send_to_friend = (ImageView) redView.findViewById(R.id.iv_send_to_friend);
+            ImageView iv_close = redView.findViewById(R.id.iv_close);
+            ImageView iv_send_to_friend = redView.findViewById(R.id.iv_send_to_friend);
 
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -105,9 +105,9 @@ public abstract class RecyclerviewBasicPageAdapter<T> extends RecyclerView.Adapt
     if (type == TYPE_FOOTER) {
       // Reads from the cached footerHolder. It is the same instance as holder, since
       // onCreateViewHolder always returns it for footers.
-      TextView textView = (TextView) footerHolder.getView(R.id.loadMoreText);
-      ProgressBar progressBar = (ProgressBar) footerHolder.getView(R.id.loadMoreProgressBar);
-      LinearLayout loadMoreLayout = (LinearLayout) footerHolder.getView(R.id.loadMoreLayout);
+      TextView textView = footerHolder.getView(R.id.loadMoreText);
+      ProgressBar progressBar = footerHolder.getView(R.id.loadMoreProgressBar);
+      LinearLayout loadMoreLayout = footerHolder.getView(R.id.loadMoreLayout);
       if (footerState == 1) {
         progressBar.setVisibility(View.VISIBLE);
         textView.setText(R.string.load_more_going);//正在加载更多数据...

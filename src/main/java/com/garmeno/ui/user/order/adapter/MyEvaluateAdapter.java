@@ -27,8 +27,8 @@ public class MyEvaluateAdapter extends RecyclerviewBasicAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, final String s, int position) {
-        ImageView addPicture = (ImageView) holder.getView(R.id.iv_add_picture);
-        ImageView deletePicture = (ImageView) holder.getView(R.id.iv_delete_picture);
+        ImageView addPicture = holder.getView(R.id.iv_add_picture);
+        ImageView deletePicture = holder.getView(R.id.iv_delete_picture);
 
         if(!"".equals(s)&&s!=null){
             // Measures with UNSPECIFIED against the placeholder image to get the slot's natural

@@ -73,7 +73,7 @@ public class OrderAdapter extends RecyclerviewBasicPageAdapter<OrderBean> {
         final LinearLayout llTwo = holder.getView(R.id.ll_two);
         TextView tvThree = holder.getView(R.id.tv_three);
         final LinearLayout llThree = holder.getView(R.id.ll_three);
-        final TextView tvFour = (TextView) holder.getView(R.id.tv_four);
+        final TextView tvFour = holder.getView(R.id.tv_four);
         CountDownTimer rowTimer = (CountDownTimer) tvFour.getTag(R.id.tv_four);
         if (rowTimer != null) {
             rowTimer.cancel();

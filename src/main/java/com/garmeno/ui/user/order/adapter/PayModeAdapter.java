@@ -59,13 +59,13 @@ public class PayModeAdapter extends RecyclerviewBasicPageAdapter<PayModeBean> {
 
     @Override
     public void convert(ViewHolder holder, PayModeBean payModeBean, final int position) {
-        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-        TextView payName= (TextView) holder.getView(R.id.tv_pay_name);
-        SmoothCheckBox smoothCheckBox= (SmoothCheckBox) holder.getView(R.id.smooth_checkbox);
-        LinearLayout view1= (LinearLayout) holder.getView(R.id.ll_choose_card);
-        ImageView view2= (ImageView) holder.getView(R.id.iv_card);
-        TextView view3= (TextView) holder.getView(R.id.tv_pay_card_name);
-        TextView view4= (TextView) holder.getView(R.id.tv_card_name);
+        ImageView iv_icon = holder.getView(R.id.iv_icon);
+        TextView payName= holder.getView(R.id.tv_pay_name);
+        SmoothCheckBox smoothCheckBox= holder.getView(R.id.smooth_checkbox);
+        LinearLayout view1= holder.getView(R.id.ll_choose_card);
+        ImageView view2= holder.getView(R.id.iv_card);
+        TextView view3= holder.getView(R.id.tv_pay_card_name);
+        TextView view4= holder.getView(R.id.tv_card_name);
 
         // 加载缩略图
         glideRequestManager.load(Constants.IP_PORT_DEFAULT_PICTURE + payModeBean.getIcon()).centerCrop().dontAnimate().thumbnail(0.5f)
