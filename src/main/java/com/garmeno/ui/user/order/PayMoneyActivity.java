@@ -255,10 +255,10 @@ public class PayMoneyActivity extends BaseActivity implements OptListener {
         request.extData = "app data"; // optional
         // Registration happens on every call, right before sendReq; both results are only logged,
         // and the payment outcome is not reported here.
-        boolean asdf = msgApi.registerApp("YOUR_WECHAT_APP_ID");
-        Log.i("dfdsfds", "init: " + asdf);
-        boolean abdf = msgApi.sendReq(request);
-        Log.i("dfdsfd", "openWeChartPay: " + abdf);
+        boolean registered = msgApi.registerApp("YOUR_WECHAT_APP_ID");
+        Log.i("dfdsfds", "init: " + registered);
+        boolean sent = msgApi.sendReq(request);
+        Log.i("dfdsfd", "openWeChartPay: " + sent);
     }
 
     private void openApliyPay(final String orderInfo) {
