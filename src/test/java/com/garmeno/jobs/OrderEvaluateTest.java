@@ -79,8 +79,27 @@ public class OrderEvaluateTest extends AppTest {
         ((EditText) review.findViewById(R.id.et_evaluate)).setText("手法专业，环境干净 " + orderNo);
         click(review.findViewById(R.id.select_view));
 
-        // three photos picked in the image selector, twice
-        RecyclerView photos = pickThreePhotos();
+        // three photos picked in the image selector
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView photos = review.findViewById(R.id.recycler_add_picture);
+        click(row(photos, 0).findViewById(R.id.iv_add_picture));
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        ShadowActivity.IntentForResult selector = shadowOf(review).getNextStartedActivityForResult();
+        assertEquals(ImagesSelectorActivity.class.getName(), selector.intent.getComponent().getClassName());
+        shadowOf(review).receiveResult(selector.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", pictures(3)));
+        Field loaded = EvalutaActivity.class.getDeclaredField("isLoadFinsh");
+        loaded.setAccessible(true);
+        assertTrue(frames(() -> photos.getChildCount() == 4 && loaded.getBoolean(review))); // shown and compressed
+        // the selector a second time: it returns the whole selection, which the screen shows anew
+        click(row(photos, 3).findViewById(R.id.iv_add_picture));
+        sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", pictures(3)));
+        assertTrue(frames(() -> photos.getChildCount() == 4 && loaded.getBoolean(review)));
 
         // the second photo previewed and deleted
         click(photos.getChildAt(1).findViewById(R.id.iv_add_picture));
@@ -93,6 +112,9 @@ public class OrderEvaluateTest extends AppTest {
         viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(review).receiveResult(preview, shadowOf(viewer).getResultCode(), delivered(shadowOf(viewer).getResultIntent()));
         assertTrue(frames(() -> photos.getChildCount() == 3));
+        // and the first deleted from the grid itself
+        click(photos.getChildAt(0).findViewById(R.id.iv_delete_picture));
+        assertTrue(frames(() -> photos.getChildCount() == 2));
 
         click(review.findViewById(R.id.tv_release));
         assertTrue(AppRun.waitUntil(() -> review.isFinishing()));
@@ -103,21 +125,7 @@ public class OrderEvaluateTest extends AppTest {
         EvaluteBean stored = storedReview("手法专业，环境干净 " + orderNo);
         assertEquals("", stored.getCustomerName());
         assertEquals("5", stored.getStarLevel());
-        assertEquals(2, stored.getPicList().size());
-    }
-
-    @Test
-    public void photoDeletedFromTheGridIsNotUploaded() throws Exception {
-        for (int bar : new int[]{R.id.ratingbar_project, R.id.ratingbar_major, R.id.ratingbar_service, R.id.ratingbar_communicate}) {
-            rate(bar, 5);
-        }
-        ((EditText) review.findViewById(R.id.et_evaluate)).setText("照片删了一张 " + orderNo);
-        RecyclerView photos = pickThreePhotos();
-        click(photos.getChildAt(0).findViewById(R.id.iv_delete_picture));
-        assertTrue(frames(() -> photos.getChildCount() == 3));
-        click(review.findViewById(R.id.tv_release));
-        assertTrue(AppRun.waitUntil(() -> review.isFinishing()));
-        assertEquals(2, storedReview("照片删了一张 " + orderNo).getPicList().size());
+        assertEquals(1, stored.getPicList().size());
     }
 
     @Test
@@ -137,33 +145,6 @@ public class OrderEvaluateTest extends AppTest {
         float x = view.getWidth() * (stars - 0.5f) / 5, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /**
-     * Three photos picked in the image selector, then the selector a second time: it returns the
-     * whole selection, which the screen shows anew. Returns the photo grid, shown and compressed.
-     */
-    private RecyclerView pickThreePhotos() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        RecyclerView photos = review.findViewById(R.id.recycler_add_picture);
-        click(row(photos, 0).findViewById(R.id.iv_add_picture));
-        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        sources.performItemClick(sources.getChildAt(1), 1, 1);
-        ShadowActivity.IntentForResult selector = shadowOf(review).getNextStartedActivityForResult();
-        assertEquals(ImagesSelectorActivity.class.getName(), selector.intent.getComponent().getClassName());
-        shadowOf(review).receiveResult(selector.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selector_results", pictures(3)));
-        Field loaded = EvalutaActivity.class.getDeclaredField("isLoadFinsh");
-        loaded.setAccessible(true);
-        assertTrue(frames(() -> photos.getChildCount() == 4 && loaded.getBoolean(review)));
-        click(row(photos, 3).findViewById(R.id.iv_add_picture));
-        sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        sources.performItemClick(sources.getChildAt(1), 1, 1);
-        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selector_results", pictures(3)));
-        assertTrue(frames(() -> photos.getChildCount() == 4 && loaded.getBoolean(review)));
-        return photos;
     }
 
     /** Photos written as PNG files into the app's files folder. */
