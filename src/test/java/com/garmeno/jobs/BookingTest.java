@@ -70,22 +70,12 @@ public class BookingTest extends AppTest {
     @Test
     public void bookingAProjectSavesTheOrderAndOpensThePayScreen() throws Exception {
         UserInfoBean user = customerWithFirstOrderUsed();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class);
-        intent.putExtra("projectId", "3");
-        intent.putExtra("shopId", "1");
-        Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("光子嫩肤管理")));
-        click(details.findViewById(R.id.btn_confirm));
-        Activity booking = AppRun.started(details, AppointmentProjectActivity.class);
+        Activity booking = booking("3", "1", "光子嫩肤管理");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(booking).contains("2张可用")));
         click(booking.findViewById(R.id.btn_confirm));
         assertEquals("请选择美容师", alert());
 
-        click(booking.findViewById(R.id.linear_staff));
-        Activity select = AppRun.started(booking, SelectStaffActivity.class);
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("林晓雨")));
-        click(row(select.findViewById(R.id.recycler_view), "林晓雨"));
-        click(select.findViewById(R.id.tv_right));
+        Activity select = pickStaff(booking, "林晓雨");
         int first = pickRun(booking, select, 3);
         String start = slotTime(booking, first);
 
@@ -148,19 +138,9 @@ public class BookingTest extends AppTest {
     @Test
     public void firstOrderUnderThePriceRuleIsFreeAndOpensTheOrderDetail() throws Exception {
         UserInfoBean user = AppRun.newCustomer();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class);
-        intent.putExtra("projectId", "8");
-        intent.putExtra("shopId", "3");
-        Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("小气泡清洁")));
-        click(details.findViewById(R.id.btn_confirm));
-        Activity booking = AppRun.started(details, AppointmentProjectActivity.class);
+        Activity booking = booking("8", "3", "小气泡清洁");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(booking).contains("¥0元(首单项目单价低于300元免单)")));
-        click(booking.findViewById(R.id.linear_staff));
-        Activity select = AppRun.started(booking, SelectStaffActivity.class);
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("孙婉清")));
-        click(row(select.findViewById(R.id.recycler_view), "孙婉清"));
-        click(select.findViewById(R.id.tv_right));
+        Activity select = pickStaff(booking, "孙婉清");
         pickRun(booking, select, 1);
 
         click(booking.findViewById(R.id.btn_confirm));
@@ -177,18 +157,8 @@ public class BookingTest extends AppTest {
     @Test
     public void firstOrderAboveThePriceRuleIsChargedAtTheSlotOfTheDayLastTapped() throws Exception {
         UserInfoBean user = AppRun.newCustomer();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class);
-        intent.putExtra("projectId", "3");
-        intent.putExtra("shopId", "1");
-        Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains("光子嫩肤管理")));
-        click(details.findViewById(R.id.btn_confirm));
-        Activity booking = AppRun.started(details, AppointmentProjectActivity.class);
-        click(booking.findViewById(R.id.linear_staff));
-        Activity select = AppRun.started(booking, SelectStaffActivity.class);
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains("林晓雨")));
-        click(row(select.findViewById(R.id.recycler_view), "林晓雨"));
-        click(select.findViewById(R.id.tv_right));
+        Activity booking = booking("3", "1", "光子嫩肤管理");
+        Activity select = pickStaff(booking, "林晓雨");
         pickRun(booking, select, 3);
 
         // another day drops the slot picked on the first
@@ -209,6 +179,27 @@ public class BookingTest extends AppTest {
     }
 
     // ---- steps
+
+    /** A project's page opened with its shop, and its booking button tapped: the booking screen. */
+    private static Activity booking(String projectId, String shopId, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class);
+        intent.putExtra("projectId", projectId);
+        intent.putExtra("shopId", shopId);
+        Activity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().visible().get();
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(details).contains(name)));
+        click(details.findViewById(R.id.btn_confirm));
+        return AppRun.started(details, AppointmentProjectActivity.class);
+    }
+
+    /** The staff picker opened from booking, staff chosen and confirmed; returns the picker. */
+    private static Activity pickStaff(Activity booking, String staff) {
+        click(booking.findViewById(R.id.linear_staff));
+        Activity select = AppRun.started(booking, SelectStaffActivity.class);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(select).contains(staff)));
+        click(row(select.findViewById(R.id.recycler_view), staff));
+        click(select.findViewById(R.id.tv_right));
+        return select;
+    }
 
     private static String alert() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -70,7 +70,9 @@ public class ProjectDetailsTest extends AppTest {
         ProjectDetailsActivity details = fromCategory("面部护理", "深层清洁补水护理");
         RecyclerView reviews = page(details, ProjectEvaluteFragment.class).findViewById(R.id.recycler_view);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(reviews).contains("晴天")));
-        assertTrue(AppRun.waitUntil(() -> column(child(details, ProjectFragment.class), R.id.tv_pro_name).contains("光子嫩肤管理")));
+        // the shop tab builds its pages once the project's shop is known
+        assertTrue(AppRun.waitUntil(() -> HomeRun.fragment(details, ProjectFragment.class) != null
+                && HomeRun.fragment(details, ProjectFragment.class).getView() != null && column(child(details, ProjectFragment.class), R.id.tv_pro_name).contains("光子嫩肤管理")));
         click(row(child(details, ProjectFragment.class).findViewById(R.id.recycler_view), "光子嫩肤管理"));
         ProjectDetailsActivity other = AppRun.started(details, ProjectDetailsActivity.class);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(page(other, ProjectDetailsFragment.class)).contains("查看全部")));

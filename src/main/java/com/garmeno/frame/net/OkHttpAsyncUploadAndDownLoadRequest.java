@@ -197,14 +197,9 @@ public class OkHttpAsyncUploadAndDownLoadRequest {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
-                        try {
-                            // Network failures are turned into the upload error JSON and reported
-                            // like any other result.
-                            infoResult = upLoadRequestListener.doParser(upload_error_msg);
-                            logic.onResult(tag, infoResult);
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
+                        // Network failures are turned into the upload error JSON and reported
+                        // like any other result.
+                        report(upload_error_msg);
                     }
 
                     @Override
@@ -219,42 +214,31 @@ public class OkHttpAsyncUploadAndDownLoadRequest {
                                 logic.onResult(tag, infoResult);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                try {
-                                    infoResult = upLoadRequestListener.doParser(upload_error_msg);
-                                    logic.onResult(tag, infoResult);
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
-                                }
+                                report(upload_error_msg);
                             }
                         } else {
                             response.close();
-                            try {
-                                infoResult = upLoadRequestListener.doParser(upload_error_msg);
-                                logic.onResult(tag, infoResult);
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
-                            }
+                            report(upload_error_msg);
                         }
                     }
                 });
             } else {
                 // A URL that fails the scheme check reports the upload error without sending
                 // anything.
-                try {
-                    infoResult = upLoadRequestListener.doParser(upload_error_msg);
-                    logic.onResult(tag, infoResult);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                report(upload_error_msg);
             }
         } else {
             // With no network, the no-network JSON is reported at once, on the calling thread.
-            try {
-                infoResult = upLoadRequestListener.doParser(no_net_msg);
-                logic.onResult(tag, infoResult);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            report(no_net_msg);
+        }
+    }
+
+    private void report(String json) {
+        try {
+            infoResult = upLoadRequestListener.doParser(json);
+            logic.onResult(tag, infoResult);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
