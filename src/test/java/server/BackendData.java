@@ -27,11 +27,23 @@ public final class BackendData {
      */
     public static void setOrderState(String orderNo, String state) {
         synchronized (BackendServer.backend) {
-            for (JSONObject order : BackendServer.backend.orders) {
-                if (orderNo.equals(order.getString("orderNo"))) {
-                    order.put("approveStatus", state);
-                    return;
-                }
+            order(orderNo).put("approveStatus", state);
+        }
+    }
+
+    /**
+     * Moves an order's creation time, which starts its time to pay, to createMs.
+     */
+    public static void setOrderCreated(String orderNo, long createMs) {
+        synchronized (BackendServer.backend) {
+            order(orderNo).put("createMs", createMs);
+        }
+    }
+
+    private static JSONObject order(String orderNo) {
+        for (JSONObject order : BackendServer.backend.orders) {
+            if (orderNo.equals(order.getString("orderNo"))) {
+                return order;
             }
         }
         throw new AssertionError("no order " + orderNo);

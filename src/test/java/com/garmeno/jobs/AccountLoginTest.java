@@ -52,6 +52,7 @@ public class AccountLoginTest extends AppTest {
         AppRun.click(login, R.id.btn_login);
         assertTrue(AppRun.waitUntil(login::isFinishing));
         assertEquals(phone, UserbeanOperation.getInstance().getUser().getPhone());
+        assertNull(UserbeanOperation.getInstance().getUser().getPassword());
         AppRun.returnResult(home, login);
         final TextView name = home.findViewById(R.id.tv_name);
         assertTrue(AppRun.waitUntil(() -> ("用户" + phone.substring(7)).equals(name.getText().toString())));

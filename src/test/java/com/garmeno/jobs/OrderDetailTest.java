@@ -7,6 +7,7 @@ import static com.garmeno.jobs.OrderListTest.firstOrder;
 import static com.garmeno.jobs.OrderListTest.open;
 import static com.garmeno.jobs.OrderListTest.orderList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -28,7 +32,9 @@ import com.garmeno.ui.user.order.OrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,8 +73,30 @@ public class OrderDetailTest extends AppTest {
     }
 
     @Test
+    public void unpaidOrderReloadedCountsDownAgainAndShowsCancelledAtZero() {
+        BackendData.setOrderCreated(orderNo, System.currentTimeMillis() - 15 * 60 * 1000 + 6000);
+        Activity list = orderList("0");
+        click(firstOrder(list).findViewById(R.id.card_view));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().visible();
+        Activity order = screen.get();
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(order).contains(orderNo)));
+        screen.newIntent(detail);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(order).contains("已取消")));
+        assertFalse(order.findViewById(R.id.ll_wait_pay_money).isShown());
+    }
+
+    @Test
     public void paidOrderShowsItsPaymentCodeAndCallsTheBeautician() throws Exception {
         Activity order = paidOrderDetail();
+        ConnectivityManager network = (ConnectivityManager) order.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(order.findViewById(R.id.tv_my_payment_code));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.waitUntil(() -> !progress.isShowing()));
+        assertEquals(order.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(connected);
         click(order.findViewById(R.id.tv_my_payment_code));
         assertTrue(AppRun.waitUntil(() -> AppRun.dialogTexts().contains("我的消费码")));
 

@@ -37,5 +37,10 @@ public class ProjectListTest extends AppTest {
         List<String> names = ShopListTest.column(projects, R.id.tv_pro_name);
         assertTrue(names.contains("深层清洁补水护理"));
         assertFalse(names.contains("玻尿酸补水")); // 南京
+
+        // another sort starts again at the first page
+        AppRun.click(screen.findViewById(R.id.ll_three));
+        AppRun.click(screen.getPop3().getContentView().findViewById(R.id.ll_paixu_two));
+        assertTrue(AppRun.waitUntil(() -> ShopListTest.column(projects, R.id.tv_pro_name).size() == 10));
     }
 }

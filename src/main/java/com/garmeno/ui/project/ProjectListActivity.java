@@ -333,6 +333,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                     mTv1.setText(((AreaListBean) mAreaListAdapterAdapter.getDataSource().get(index)).getName());
                     mExpandIconViewOne.switchState();
                     changeStateShow(1);
+                    projectAdapter.setPage(1);
                     loadData();
                 }
                 break;
@@ -346,6 +347,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                 mTv1.setText(((AreaListBean.ListBean) mRightListAdapterAdapter.getDataSource().get(indexRight)).getName());
                 mExpandIconViewOne.switchState();
                 changeStateShow(1);
+                projectAdapter.setPage(1);
                 loadData();
                 break;
             case R.id.tv_pro_type_name:   //项目分类
@@ -356,6 +358,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                 mTv2.setText(((ProjectTypeBean) mProjectTypeListAdapterAdapter.getDataSource().get(indexProType)).getName());
                 mExpandIconViewTwo.switchState();
                 changeStateShow(2);
+                projectAdapter.setPage(1);
                 loadData();
                 break;
             default:
@@ -558,6 +561,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                     mExpandIconViewThree.switchState();
                     changeStateShow(3);
                     mTv3.setText("智能排序");
+                    projectAdapter.setPage(1);
                     loadData();
                 }
             });
@@ -573,6 +577,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                     mExpandIconViewThree.switchState();
                     changeStateShow(3);
                     mTv3.setText("价格排序");
+                    projectAdapter.setPage(1);
                     loadData();
                 }
             });
@@ -588,6 +593,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                     mExpandIconViewThree.switchState();
                     changeStateShow(3);
                     mTv3.setText("服务最多");
+                    projectAdapter.setPage(1);
                     loadData();
                 }
             });
@@ -602,6 +608,7 @@ public class ProjectListActivity extends BaseActivity implements OptListener, Pu
                     mExpandIconViewThree.switchState();
                     changeStateShow(3);
                     mTv3.setText("评价最高");
+                    projectAdapter.setPage(1);
                     loadData();
                 }
             });

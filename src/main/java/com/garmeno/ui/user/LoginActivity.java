@@ -158,7 +158,6 @@ public class LoginActivity extends BaseActivity {
                 spdbHelper.putString("userName", mUsername.getText().toString().trim());
                 spdbHelper.putString("password", mPassword.getText().toString().trim());
                 UserInfoBean userBean = (UserInfoBean) result.getExtraObj();
-                userBean.setPassword(mPassword.getText().toString().trim());
                 if (UserbeanOperation.getInstance().getUser() != null) {
                     UserbeanOperation.getInstance().deleteUser(userBean);
                 }

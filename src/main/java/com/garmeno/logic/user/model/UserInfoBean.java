@@ -6,7 +6,7 @@ import org.greenrobot.greendao.annotation.Id;
 
 /**
  * 登录用户 (login / customerInfo 的 data), 同时是 greenDAO 的实体: 表 USER_INFO_BEAN, 主键为用户 id.
- * password 只在本地设置; oneOrder 为 "1" 表示首单未使用.
+ * password 不写入 (登录不保存密码); oneOrder 为 "1" 表示首单未使用.
  */
 @Entity
 public class UserInfoBean {

@@ -167,8 +167,8 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private long surplusTime;
     /**
-     * Can only be used for one countdown. The timer is cancelled when the countdown reaches zero
-     * and again in onDestroy.
+     * Runs the current countdown. The timer is cancelled when the countdown reaches zero, when
+     * setApproveStatusView starts another one, and in onDestroy.
      */
     private Timer timer = new Timer();
 
@@ -190,9 +190,15 @@ public class OrderDetailActivity extends BaseActivity {
             {
                 surplusTime = 0;
                 timer.cancel();
-                approveStatus = "4";
-                tvOrderState.setText("已取消");
-                llWaitPayMoney.setVisibility(View.GONE);
+                // The views are changed on the UI thread, through handler.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        approveStatus = "4";
+                        tvOrderState.setText("已取消");
+                        llWaitPayMoney.setVisibility(View.GONE);
+                    }
+                });
             }
             // Sent on every tick, including the last one, so the button text also shows the final
             // "00分00".
@@ -487,6 +493,7 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.getOrderDetail:
                 showToast(infoResult.getDesc());
                 break;
+            case R.id.getPayQrCOde:
             case R.id.cancelOrder:
                 hideProgress();
                 showToast(infoResult.getDesc());
@@ -653,8 +660,16 @@ public class OrderDetailActivity extends BaseActivity {
                 // 10:05:30, gives 570000 ms left.
                 surplusTime = createTime.getTime() + 1000l * 60 * 15 - new Date().getTime();
                 // The first tick runs at once, then one every 1000 ms. If time has already passed,
-                // the first tick clamps to zero and shows the order as cancelled.
-                timer.schedule(timerTask, 0, 1000);
+                // the first tick clamps to zero and shows the order as cancelled. A reload cancels
+                // the running countdown and starts a new one on a new timer.
+                timer.cancel();
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        timerTask.run();
+                    }
+                }, 0, 1000);
 
                 // Writes the initial text right away, without waiting for the first handler
                 // message.
