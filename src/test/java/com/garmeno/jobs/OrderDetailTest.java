@@ -3,6 +3,7 @@ package com.garmeno.jobs;
 import static com.garmeno.AppRun.click;
 import static com.garmeno.AppRun.order;
 import static com.garmeno.jobs.OrderListTest.book;
+import static com.garmeno.jobs.OrderListTest.delivered;
 import static com.garmeno.jobs.OrderListTest.firstOrder;
 import static com.garmeno.jobs.OrderListTest.open;
 import static com.garmeno.jobs.OrderListTest.orderList;
@@ -77,7 +78,7 @@ public class OrderDetailTest extends AppTest {
         BackendData.setOrderCreated(orderNo, System.currentTimeMillis() - 15 * 60 * 1000 + 6000);
         Activity list = orderList("0");
         click(firstOrder(list).findViewById(R.id.card_view));
-        Intent detail = shadowOf(list).getNextStartedActivity();
+        Intent detail = delivered(shadowOf(list).getNextStartedActivity());
         ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().visible();
         Activity order = screen.get();
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(order).contains(orderNo)));
